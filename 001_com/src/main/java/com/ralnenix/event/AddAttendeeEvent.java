@@ -1,0 +1,36 @@
+package com.ralnenix.event;
+
+import com.ralnenix.model.UserListBean;
+
+import java.util.List;
+
+/**
+ * Event carrying a selected attendee list together with its authority type. The list is stored as
+ * given, not copied.
+ */
+public class AddAttendeeEvent {
+    private String authorityType;
+    private List<UserListBean> list;
+
+    public List<UserListBean> getList() {
+        return list;
+    }
+
+    public void setList(List<UserListBean> list) {
+        this.list = list;
+    }
+
+    public String getAuthorityType() {
+        return authorityType;
+    }
+
+    public void setAuthorityType(String authorityType) {
+        this.authorityType = authorityType;
+    }
+
+    public AddAttendeeEvent(String authorityType ,List<UserListBean> list) {
+            this.authorityType = authorityType;
+        this.list=list;
+    }
+
+}

@@ -1,0 +1,90 @@
+package com.ralnenix.imcore.transMsg;
+
+public class TransMsg {
+    public int code;
+    public String data;
+    public String s;
+    public String s3;
+    public String s4;
+
+    public static final int kmc_tf_dial = 100001;
+    public static final int kmc_tf_fail = 100002;
+    public static final int kmc_tf_send_publickey = 100003;
+    public static final int kmc_tf_send_random = 100004;
+    public static final int kmc_tf_receive_random_ok = 100005;
+
+    public static final int I99_updateMember = 199001;
+
+    public static final int I99_updateName= 199002;
+
+
+    public static final int I99_intoIntercom= 199003;
+
+    public static final int I99_updateState= 199004;
+    public static final int I99_deleteMeeting= 199005;
+    public static final int I99_deleteMeetingUser= 199006;
+
+    public static final int I99_upfateUI_for_delete = 199007;
+
+
+
+
+
+
+    public static final int meeting_updatestate=199998;
+    public static final int approval_updatestate=199999;
+
+
+    /**
+     * Parses "code=data"; on any failure the exception is only printed, leaving code 0 and data
+     * null.
+     */
+    public TransMsg(String s, String str, String s3, String s4) {
+        try {
+            this.s = s;
+            this.s3 = s3;
+            this.s4 = s4;
+            // split drops trailing empty pieces, so "5=" yields one element and temp[1] throws;
+            // extra '=' signs cut data short, e.g. "7=a=b" gives data "a".
+            String[] temp = str.split("=");
+            code = Integer.parseInt(temp[0]);
+            data = temp[1];
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public TransMsg(String str) {
+        try {
+            String[] temp = str.split("=");
+            code = Integer.parseInt(temp[0]);
+            data = temp[1];
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public TransMsg(int code, String data) {
+        this.code = code;
+        this.data = data;
+    }
+
+    /**
+     * Inverse of the parsing constructors: code 7 with data "x" gives "7=x", and null data gives
+     * "7=null".
+     */
+    public String build() {
+        return code + "=" + data;
+    }
+
+    @Override
+    public String toString() {
+        return "TransMsg{" +
+                "code=" + code +
+                ", data='" + data + '\'' +
+                ", s='" + s + '\'' +
+                ", s3='" + s3 + '\'' +
+                ", s4='" + s4 + '\'' +
+                '}';
+    }
+}
