@@ -105,6 +105,7 @@ public class AidlService extends Service {
         reciver = new AppReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.teltetix.code");
+        registerReceiver(reciver, intentFilter);
         mSessionCallback = new InstallSessionCallback();
         getPackageManager().getPackageInstaller().registerSessionCallback(mSessionCallback);
         LogUtil.d("AidlService", "onCreate 注册mSwitchLogReceiver");
@@ -251,12 +252,12 @@ public class AidlService extends Service {
 
         @Override
         public void configExchangeAccount(String emailAddress, String domain, String userName, String password, String serverAddress) throws android.os.RemoteException {
-            DeviceEmailManagers.configExchangeAccount(AidlService.this.getApplicationContext(), emailAddress, domain, userName, password, serverAddress);
+            DeviceEmailManagers.configExchangeAccount(AidlService.this.getApplicationContext(), emailAddress, userName, domain, serverAddress, password);
         }
 
         @Override
         public void configExchangeAccount2(String emailAddress, String domain, String userName, String password, int syncLookback, int syncInterval, boolean acceptAllCertificates, String serverAddress, String protocolVersion, String signature, String displayName, boolean syncCalendar, boolean syncContacts, boolean syncTasks, String senderName, String certificateAlias, int port, boolean useSsl, boolean useTls, boolean isDefault) throws android.os.RemoteException {
-            DeviceEmailManagers.configExchangeAccount2(AidlService.this.getApplicationContext(), emailAddress, domain, userName, password, syncLookback, syncInterval, acceptAllCertificates, serverAddress, protocolVersion, signature, displayName, syncCalendar, syncContacts, syncTasks, senderName, certificateAlias, port, useSsl, useTls, isDefault);
+            DeviceEmailManagers.configExchangeAccount2(AidlService.this.getApplicationContext(), displayName, emailAddress, userName, password, port, syncLookback, syncCalendar, domain, signature, certificateAlias, serverAddress, useSsl, acceptAllCertificates, syncContacts, senderName, protocolVersion, syncInterval, isDefault, syncTasks, useTls);
         }
 
         @Override
@@ -514,7 +515,7 @@ public class AidlService extends Service {
                 Boolean install = false;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     File file = new File(InstallPath);
-                    File outfile = new File(getCacheDir() + packagename);
+                    File outfile = new File(getCacheDir(), packagename);
                     FileInputStream inputStream = new FileInputStream(file);
                     FileOutputStream outputStream = new FileOutputStream(outfile);
                     FileChannel inChannel = inputStream.getChannel();
@@ -526,7 +527,7 @@ public class AidlService extends Service {
                     inputStream.close();
                     outputStream.close();
                     LogUtil.writeToFile(TAG, "SDK_INT >= 29 " + getCacheDir() + packagename);
-                    Uri uri = FileProvider.getUriForFile(getApplicationContext(), "com.teltetix.sdk.fileprovider", new File(getCacheDir() + packagename));
+                    Uri uri = FileProvider.getUriForFile(getApplicationContext(), "com.teltetix.sdk.fileprovider", outfile);
                     grantUriPermission("android", uri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     install = DevicePackageManagers.installApp(AidlService.this.getApplication(), uri.toString());
                     if (install) {
@@ -536,7 +537,7 @@ public class AidlService extends Service {
                             public void run() {
                                 try {
                                     Thread.sleep(30000);
-                                    MDM.getSingleInstance().deleteFile(new File(getCacheDir() + packagename));
+                                    MDM.getSingleInstance().deleteFile(outfile);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -560,6 +561,7 @@ public class AidlService extends Service {
                     }
                 }
                 LogUtil.writeToFile(TAG, "silentInstall = 安装结果 " + install);
+                return install;
             } catch (Exception e) {
                 e.printStackTrace();
                 LogUtil.writeToFile(TAG, "安装应用报异常" + e.getMessage());
@@ -1125,7 +1127,7 @@ public class AidlService extends Service {
         public boolean rebootDevice() throws android.os.RemoteException {
             int usId = DeviceSettingsManagers.getCurrentUser(AidlService.this.getApplicationContext());
             if (usId != 0) {
-                HuaweiSecurityControl.getSingleInstance().rebootDevice();
+                HuaweiSecurityControl.getSingleInstance().setReboot();
             }
             return DeviceControlManagers.rebootDevice(AidlService.this.getApplicationContext());
         }

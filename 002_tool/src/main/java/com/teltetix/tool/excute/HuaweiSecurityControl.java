@@ -1510,14 +1510,14 @@ public class HuaweiSecurityControl extends MDMController {
 
 
     /**
-     * 设置开发者选项是否可用。
+     * 设置开发者选项是否禁用。
      *
      * @param disable
      */
     public void setDevelopmentOptionDisabled(Boolean disable) {
 
         if (isMoreThanEmui5()) {
-            mDeviceSettingsManager.setDevelopmentOptionDisabled(mComponentName, !disable);
+            mDeviceSettingsManager.setDevelopmentOptionDisabled(mComponentName, disable);
         }
     }
 

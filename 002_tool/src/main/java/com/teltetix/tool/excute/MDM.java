@@ -17,6 +17,7 @@ import android.view.Display;
 import android.view.WindowManager;
 
 import com.huawei.android.app.admin.DeviceVpnProfile;
+import com.teltetix.tool.managers.DeviceRestrictionManagers;
 import com.teltetix.tool.util.LogUtil;
 
 import java.io.File;
@@ -1293,8 +1294,8 @@ public class MDM {
 
 
     public boolean setDevelopmentModePolicies(int policies) {
-        boolean res = mMDMController.setDevelopmentModePolicies(policies);
-        return res;
+        mMDMController.setDevelopmentOptionDisabled(policies == DISABLE);
+        return true;
 
     }
 
@@ -1307,7 +1308,7 @@ public class MDM {
     }
 
     public boolean setAdbInstallUninstallPolicies(int mode) {
-        return mMDMController.setAdbInstallUninstallPolicies(mode);
+        return DeviceRestrictionManagers.setAdbDisabled(mContext, mode == DISABLE);
     }
 
 

@@ -42,12 +42,13 @@ public class DeviceApplicationManagers extends BaseDeviceApplicationManager {
      * @param apps 要免疫的应用
      */
     public static boolean addIgnoreFrequentRelaunchAppList(Context context, List<String> apps) {
+        boolean result = false;
         if (apps != null) {
             LogUtil.d(TAG, String.format("addIgnoreFrequentRelaunchAppList apps:%s", apps.toString()));
             try {
                 // The cast requires callers to pass an ArrayList; any other List type throws
                 // ClassCastException, which is caught and only logged.
-                boolean result = getManager().addIgnoreFrequentRelaunchAppList(getComponent(context), (ArrayList<String>) apps);
+                result = getManager().addIgnoreFrequentRelaunchAppList(getComponent(context), (ArrayList<String>) apps);
                 LogUtil.d(TAG,"addIgnoreFrequentRelaunchAppList result: " + result);
             } catch (Exception e) {
                 LogUtil.d(TAG,"addIgnoreFrequentRelaunchAppList exception:"+e.getMessage()+"***"+e.toString());
@@ -55,9 +56,7 @@ public class DeviceApplicationManagers extends BaseDeviceApplicationManager {
         }else {
             LogUtil.d(TAG, String.format("addIgnoreFrequentRelaunchAppList apps:%s", "数据为空"));
         }
-        // The result is only logged; this method returns false on every path, so callers cannot
-        // use the return value to detect success.
-        return false;
+        return result;
     }
 
     /**
@@ -66,19 +65,18 @@ public class DeviceApplicationManagers extends BaseDeviceApplicationManager {
      * @param pkgList 要拦截的包名列表
      */
     public static boolean addInstallPackageBlackList(Context context, List<String> pkgList) {
+        boolean result = false;
         if (pkgList != null) {
             try {
                 LogUtil.d(TAG, String.format("addInstallPackageBlackList: pkgList = %s", pkgList.toString()));
                 // Requires an ArrayList; any other List fails the cast and is caught and logged.
-                boolean result = getManager().addInstallPackageBlackList(getComponent(context), (ArrayList<String>) pkgList);
+                result = getManager().addInstallPackageBlackList(getComponent(context), (ArrayList<String>) pkgList);
                 LogUtil.d(TAG,"addInstallPackageBlackList result:"+result);
             } catch (Exception e) {
                 LogUtil.d(TAG,"addInstallPackageBlackList exception:"+e.getMessage()+"***"+e.toString());
             }
         }
-        // As with addIgnoreFrequentRelaunchAppList, the return value is false on every path,
-        // whatever the manager reports.
-        return false;
+        return result;
     }
 
     /**

@@ -411,7 +411,7 @@ public class DeviceBluetoothManagers extends BaseDeviceBluetoothManager {
         try {
             String list = disabledProfiles.toString();
             LogUtil.d(TAG,"=======setBluetoothDisabledProfiles====disabledProfiles===="+list) ;
-            setBluetoothDisabledProfiles = getHuaWeiManager().setBluetoothDisabledProfiles(getComponent(context), (ArrayList<String>) disabledProfiles);
+            setBluetoothDisabledProfiles = getHuaWeiManager().setBluetoothDisabledProfiles(getComponent(context), toProfileIds(disabledProfiles));
             LogUtil.d(TAG,"setBluetoothDisabledProfiles result:" + setBluetoothDisabledProfiles);
         } catch (Exception e) {
             LogUtil.d(TAG,"setBluetoothDisabledProfiles exception:" + e.getMessage()+"***"+e.toString());
@@ -423,7 +423,7 @@ public class DeviceBluetoothManagers extends BaseDeviceBluetoothManager {
      * Removes Bluetooth profiles from the disabled list.
      *
      * @param disabledProfiles list of profiles to remove from the disabled list.
-     * @return Always returns false; the result of the call is only logged
+     * @return Returns true if the method call is successful otherwise false
      */
     public static boolean removeBluetoothDisabledProfiles(Context context, List<String> disabledProfiles) {
         boolean removeBluetoothDisabledProfiles = false;
@@ -432,7 +432,7 @@ public class DeviceBluetoothManagers extends BaseDeviceBluetoothManager {
             try {
                 String list = disabledProfiles.toString();
                 LogUtil.d(TAG, "=======removeBluetoothDisabledProfiles====disabledProfiles====" + list);
-                removeBluetoothDisabledProfiles = getHuaWeiManager().removeBluetoothDisabledProfiles(getComponent(context), (ArrayList<String>) disabledProfiles);
+                removeBluetoothDisabledProfiles = getHuaWeiManager().removeBluetoothDisabledProfiles(getComponent(context), toProfileIds(disabledProfiles));
                 LogUtil.d(TAG, "removeBluetoothDisabledProfiles result:" + removeBluetoothDisabledProfiles);
             } catch (Exception e) {
                 LogUtil.d(TAG, "removeBluetoothDisabledProfiles exception:" + e.getMessage() + "***" + e.toString());
@@ -440,7 +440,18 @@ public class DeviceBluetoothManagers extends BaseDeviceBluetoothManager {
         }else{
             LogUtil.d(TAG,"=======removeBluetoothDevicesFromWhiteList===device====size 0====return false") ;
         }
-        return false;
+        return removeBluetoothDisabledProfiles;
+    }
+
+    /**
+     * The manager takes profiles as Integer ids: ["1", "2"] becomes [1, 2].
+     */
+    private static ArrayList<Integer> toProfileIds(List<String> profiles) {
+        ArrayList<Integer> ids = new ArrayList<>();
+        for (String profile : profiles) {
+            ids.add(Integer.valueOf(profile.trim()));
+        }
+        return ids;
     }
 
     /**

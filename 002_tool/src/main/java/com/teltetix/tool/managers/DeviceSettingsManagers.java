@@ -878,6 +878,7 @@ public class DeviceSettingsManagers extends BaseDeviceSettingsManager {
 
     public static boolean setGuestTelAndSMSEnable(Context context, boolean isEnable, int smsIsEnable) {
         LogUtil.d(TAG, "setGuestTelAndSMSEnable");
+        boolean result = false;
         try {
             UserManager userManager = (UserManager) context.getSystemService(Context.USER_SERVICE);
             Class userManagerCls = Class.forName("android.os.UserManager");
@@ -891,19 +892,14 @@ public class DeviceSettingsManagers extends BaseDeviceSettingsManager {
                     long userNum = userManager.getSerialNumberForUser(userHandle);
                     if (userNum > 0) {
                         LogUtil.d(TAG, "setGuestTelAndSMSEnable userNum=" + userNum);
-                        setUserRestrictionmethod.invoke(userManager, UserManager.DISALLOW_OUTGOING_CALLS, isEnable, userHandle);
-                        setUserRestrictionmethod.invoke(userManager, UserManager.DISALLOW_SMS, isEnable, userHandle);
-
-                        // 取消限制时再次写入
-                        if (!isEnable) {
+                        // smsIsEnable: 0 calls and SMS, 1 calls only, 2 SMS only
+                        if (smsIsEnable != 2) {
                             setUserRestrictionmethod.invoke(userManager, UserManager.DISALLOW_OUTGOING_CALLS, isEnable, userHandle);
                         }
-
-                        if (smsIsEnable == 2) {
-                            if (!isEnable) {
-                                setUserRestrictionmethod.invoke(userManager, UserManager.DISALLOW_SMS, isEnable, userHandle);
-                            }
+                        if (smsIsEnable != 1) {
+                            setUserRestrictionmethod.invoke(userManager, UserManager.DISALLOW_SMS, isEnable, userHandle);
                         }
+                        result = true;
 
                     }
                 }
@@ -913,7 +909,7 @@ public class DeviceSettingsManagers extends BaseDeviceSettingsManager {
         } catch (Exception e) {
             LogUtil.d(TAG, "setGuestTelAndSMSEnable exception:" + e.getMessage());
         }
-        return false;
+        return result;
     }
 
 

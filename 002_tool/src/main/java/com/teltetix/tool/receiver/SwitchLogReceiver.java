@@ -40,7 +40,7 @@ public class SwitchLogReceiver extends BroadcastReceiver {
                 PreferencesManager.getSingleInstance().setData("userHandle", "");
                 LogUtil.writeToFile(TAG,"删除用户==");
 
-                Intent intent_switchSelf = new Intent("com.teltetix,emm");
+                Intent intent_switchSelf = new Intent("com.teltetix.emm");
                 intent_switchSelf.putExtra("orderCode", "4");
                 context.sendBroadcast(intent_switchSelf);
             }

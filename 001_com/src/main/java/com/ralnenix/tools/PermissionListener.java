@@ -1,4 +1,4 @@
-package com.teltetix.tool.ui;
+package com.ralnenix.tools;
 
 import java.util.List;
 

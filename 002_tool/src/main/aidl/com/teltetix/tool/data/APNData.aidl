@@ -1,0 +1,3 @@
+package com.teltetix.tool.data;
+
+parcelable APNData;
