@@ -7,6 +7,7 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.pelmeria.camera.BottomDialog;
 import com.teltetix.im.R;
 
 /**

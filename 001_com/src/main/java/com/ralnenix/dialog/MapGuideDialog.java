@@ -5,6 +5,7 @@ import android.support.annotation.NonNull;
 import android.view.View;
 import android.widget.TextView;
 
+import com.pelmeria.camera.BottomDialog;
 import com.ralnenix.util.MapGuideUtil;
 import com.teltetix.im.R;
 

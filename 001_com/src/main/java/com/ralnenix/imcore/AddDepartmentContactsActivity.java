@@ -295,7 +295,7 @@ public class AddDepartmentContactsActivity extends BaseActivity implements Discu
                 }
                 // The staff adapter is given the selected users plus the existing members, so
                 // existing members also appear checked.
-                List<String> list = new ArrayList<String>();
+                ArrayList<String> list = new ArrayList<String>();
                 list.addAll(userList);
                 list.addAll(grouMmember);
                 staffAdapter.setSelectList(list);

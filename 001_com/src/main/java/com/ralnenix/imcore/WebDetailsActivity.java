@@ -179,7 +179,7 @@ public class WebDetailsActivity extends BaseActivity {
             loginData = PreferencesManager.getSingleInstance().getModleData("loginBean", LoginData.class, "loginBean");
             QbSdk.initX5Environment(WebDetailsActivity.this, null);
             new ImagePickerUtil().setImagePickutil(imageSize);
-            getWindow().addFlags(WindowManager.LayoutParams.FLAG_NEEDS_MENU_KEY);
+            getWindow().addFlags(0x08000000); // WindowManager.LayoutParams.FLAG_NEEDS_MENU_KEY, gone from SDK 35
             webView = findViewById(R.id.webview_compontent);
             Map<String, String> extraHeaders = new HashMap<String, String>();
             if (loginData!=null){

@@ -99,7 +99,6 @@ public class FileEncryptActivity_ViewBinding implements Unbinder {
             }
         });
         target.validPeriod = Utils.findRequiredViewAsType(source, R.id.valid_period, "field 'validPeriod'", TextView.class);
-        target.validPeriodArrow = Utils.findRequiredViewAsType(source, R.id.valid_period_arrow, "field 'validPeriodArrow'", ImageView.class);
         view = Utils.findRequiredView(source, R.id.ll_valid_period, "field 'llValidPeriod' and method 'onViewClicked'");
         // llValidPeriod, llAuthority and llExtract must be RelativeLayouts in this layout, whereas
         // FileDetailsActivity binds ll_extract as a LinearLayout.
@@ -170,7 +169,6 @@ public class FileEncryptActivity_ViewBinding implements Unbinder {
         target.fileArrow = null;
         target.llFile = null;
         target.validPeriod = null;
-        target.validPeriodArrow = null;
         target.llValidPeriod = null;
         target.name = null;
         target.authority = null;
