@@ -97,6 +97,7 @@ public class HuaweiSecurityControl extends MDMController {
         // unless this component is the active admin.
         mComponentName = new ComponentName(mContext.getPackageName().toString(),
                 DeviceAdminReceiver.class.getName());
+        DeviceOwnerManager.getSingleInstance().init(mContext, mComponentName);
         initPolicy(context);
     }
 

@@ -33,6 +33,7 @@ public class SelfStartReceiver extends BroadcastReceiver {
                         Intent i = new Intent(Intent.ACTION_MAIN);
                         i.addCategory(Intent.CATEGORY_DEFAULT);
                         i.putExtra("functionType", 101);//判断当前是重启设备
+                        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         i.setAction("com.teltetix.emm.view.activity.FunctionActivity");
                         ComponentName camp = new ComponentName("com.teltetix.emm", "com.teltetix.emm.view.activity.FunctionActivity");
                         i.setComponent(camp);
