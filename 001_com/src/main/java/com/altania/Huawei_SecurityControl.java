@@ -1817,7 +1817,7 @@ public class Huawei_SecurityControl extends MDMController {
 	}
 
 	/**
-	 * The remote call returns an integer status that is only written to the log file. Callers get
+	 * The remote call returns a status that is only written to the log file. Callers get
 	 * nothing back.
 	 */
 	public void installappication(String packageName, String APKfilePath){
@@ -1827,7 +1827,7 @@ public class Huawei_SecurityControl extends MDMController {
 			return;
 		}
 		try {
-			int installappication = mRemoteIHuaWeiAidlService.installappication(packageName, APKfilePath);
+			boolean installappication = mRemoteIHuaWeiAidlService.installappication(APKfilePath, packageName);
 			LogUtil.writeToFile(TAG,"安装结果"+installappication);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -1835,7 +1835,7 @@ public class Huawei_SecurityControl extends MDMController {
 	}
 
 	/**
-	 * The integer result of hideLaunchApp is only written to the log file.
+	 * The result of hideLaunchApp is only written to the log file.
 	 */
 	public void hideApplication(String packageName){
 		if (mRemoteIHuaWeiAidlService == null) {
@@ -1845,7 +1845,7 @@ public class Huawei_SecurityControl extends MDMController {
 		}
 		try {
 
-			int installappication = mRemoteIHuaWeiAidlService.hideLaunchApp(packageName);
+			boolean installappication = mRemoteIHuaWeiAidlService.hideLaunchApp(packageName);
 			LogUtil.writeToFile(TAG,"隐藏=="+installappication);
 		} catch (Exception e) {
 			e.printStackTrace();

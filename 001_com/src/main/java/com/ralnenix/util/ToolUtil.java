@@ -984,6 +984,7 @@ public class ToolUtil {
 
     public  void  outlogin(){
         Intent intent = new Intent(MainApplication.getInstance(), IMLoginOutActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         new ToolUtil().startActivityUtil(MainApplication.getInstance(), intent);
     }
 

@@ -19,6 +19,7 @@ import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.ralnenix.imcore.Base.BaseActivity;
 import com.ralnenix.imcore.R;
 import com.ralnenix.model.FileAttrBean;
@@ -315,7 +316,7 @@ public class DocumentValidityPeriodActivity extends BaseActivity {
                 pvOptions.show();
                 break;
             case R.id.ll_term_validity://自定义类型
-                TimePickerBuilder pvTime = new TimePickerBuilder(this, new OnTimeSelectListener() {
+                TimePickerView pvTime = new TimePickerBuilder(this, new OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date, View v) {//选中事件回调
                         // The picked day is compared at 23:59:59 with now; a result of 3 from the

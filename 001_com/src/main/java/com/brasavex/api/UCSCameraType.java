@@ -1,0 +1,5 @@
+package com.brasavex.api;
+
+public enum UCSCameraType {
+    REMOTECAMERA
+}

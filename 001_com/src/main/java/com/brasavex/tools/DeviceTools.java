@@ -1,0 +1,8 @@
+package com.brasavex.tools;
+
+public class DeviceTools {
+
+    public static int getCpuCoreCount() {
+        return Runtime.getRuntime().availableProcessors();
+    }
+}

@@ -1,0 +1,13 @@
+package com.elmedor.data;
+
+public enum MSGTYPE {
+    MSG_DATA_TEXT,
+    MSG_DATA_IMAGE,
+    MSG_DATA_VOICE,
+    MSG_DATA_VIDEO,
+    MSG_DATA_FILE,
+    MSG_DATA_LOCALMAP,
+    MSG_DATA_CUSTOMMSG,
+    MSG_DATA_SYSTEM,
+    MSG_DATA_SYSTEMINFO
+}

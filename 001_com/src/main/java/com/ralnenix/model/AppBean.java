@@ -1,0 +1,4 @@
+package com.ralnenix.model;
+
+public class AppBean {
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Baidu location SDK (a device; not served by any registry): receives the fixes of a LocationClient.
+package com.baidu.location;
+
+public interface BDLocationListener {
+
+    void onReceiveLocation(BDLocation location);
+}
