@@ -3108,12 +3108,10 @@ public class Huawei_SecurityControl extends MDMController {
 		return false;
 	}
 
-	@Override
 	public String getTpmReport() {
 		return null;
 	}
 
-	@Override
 	public boolean isSystemIntegrity() {
 		return false;
 	}

@@ -11,6 +11,7 @@ import com.ralnenix.db.download.OkHttp3FileDownloaderConnection;
 import com.ralnenix.db.download.SSLTrustUtils;
 import com.ralnenix.net.OKHttpUpdateHttpService;
 import com.ralnenix.tools.RestTools;
+import com.ralnenix.util.LogUtil;
 import com.xuexiang.xupdate.XUpdate;
 import com.xuexiang.xupdate.entity.UpdateError;
 import com.xuexiang.xupdate.listener.OnUpdateFailureListener;
@@ -62,6 +63,7 @@ public class MainApplication extends Application {
         mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
         initPaths();
+        LogUtil.init(this);
 
         // 读取保存的服务器地址(未配置时为空)
         RestTools.initUrlPort(this);

@@ -664,7 +664,7 @@ public class ScanCodeLoginActivity extends BaseActivity {
 				//没有降级策略，另外不可用也会安装腾讯x5内核，因而可以参考此方法实现自己的降级策略
 				boolean coreOK2 = QbSdk.canLoadX5(ScanCodeLoginActivity.this);
 				//获取腾讯X5内核的版本号
-				int miniQBVersion = QbSdk.getMiniQBVersion(ScanCodeLoginActivity.this);
+				String miniQBVersion = QbSdk.getMiniQBVersion(ScanCodeLoginActivity.this);
 
 				int tbsVersion = QbSdk.getTbsVersion(ScanCodeLoginActivity.this);
 				//用于辅助判断使用的是X5内核还是系统内核

@@ -46,8 +46,8 @@ public class MeetingReceiver extends BroadcastReceiver {
         intents.putExtra("open_camera", "false");
         intents.putExtra("open_beauty", "false");
         intents.putExtra("addType", "2");
-        // Starting an activity from a receiver context needs FLAG_ACTIVITY_NEW_TASK on the intent,
-        // which is not set here.
+        // Starting an activity from a receiver context needs FLAG_ACTIVITY_NEW_TASK on the intent.
+        intents.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intents);
     }
 }

@@ -11,6 +11,53 @@ public class api {
     private static final int MAX_CALLS = 200;
     private static final List<String> sCalls = new ArrayList<>();
 
+    // The meeting room (channel) joined, "" when none.
+    private static String sChannelId = "";
+
+    /** Enters the room: there is no media server here, so entering always succeeds. */
+    public static void joinChannel(String userId, String channelId, int area) {
+        record("joinChannel " + userId + " " + channelId + " " + area);
+        sChannelId = channelId;
+    }
+
+    public static void leaveChannel() {
+        record("leaveChannel " + sChannelId);
+        sChannelId = "";
+    }
+
+    public static void setMicrophoneMute(boolean mute) {
+        record("setMicrophoneMute " + mute);
+    }
+
+    public static void stopCapturer() {
+        record("stopCapturer");
+    }
+
+    public static void switchCamera() {
+        record("switchCamera");
+    }
+
+    public static void setBeautyEnabled(boolean enabled) {
+        record("setBeautyEnabled " + enabled);
+    }
+
+    /** x and y are fractions (0-1) of the preview's width and height. */
+    public static void setCameraFocus(float x, float y) {
+        record("setCameraFocus " + x + " " + y);
+    }
+
+    public static void setVideoRenderRotation(int degrees) {
+        record("setVideoRenderRotation " + degrees);
+    }
+
+    public static void setVideoFps(int fps) {
+        record("setVideoFps " + fps);
+    }
+
+    public static void setVideoFpsForShare(int fps) {
+        record("setVideoFpsForShare " + fps);
+    }
+
     public static void SetVideoCallback() {
         record("SetVideoCallback");
     }
