@@ -8,6 +8,7 @@ import com.elmedor.IMManager;
 import com.elmedor.data.CategoryId;
 import com.elmedor.data.db.ChatMessage;
 import com.elmedor.data.db.ConversationInfo;
+import com.ralnenix.imcore.fragment.ConversationFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -38,9 +39,13 @@ public class ChatTest extends AppTestBase {
         assertEquals("你好", last("10002").getContent());
 
         signIn("13800000002", "123456");
-        waitForStart(IMChatActivity.class);
+        Intent main = waitForStart(IMChatActivity.class);
         waitFor(() -> last("10001") != null);
         assertEquals("你好", last("10001").getContent());
+        // the main screen's conversation list shows it
+        Robolectric.buildActivity(IMChatActivity.class, main).setup();
+        waitFor(() -> ConversationFragment.mInstance != null && !ConversationFragment.mInstance.conversationLists.isEmpty());
+        assertEquals("10001", ConversationFragment.mInstance.conversationLists.get(0).getTargetId());
     }
 
     private ChatMessage last(String targetId) {
