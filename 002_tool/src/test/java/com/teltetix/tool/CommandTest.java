@@ -59,4 +59,13 @@ public class CommandTest extends ToolTestBase {
         MDM.getSingleInstance().setDevelopmentModePolicies(MDM.ENABLE);
         assertFalse(settings.isDevelopmentOptionDisabled(admin));
     }
+
+    @Test
+    public void limitStrategySetsTheLockPasswordPolicy() {
+        DeviceSettingsManager settings = new DeviceSettingsManager();
+        send(order("120001", "{\"lockScreenPasswordFlag\":\"1\",\"lockScreenPasswordValue\":\"1\"}"));
+        assertTrue(settings.isLockPasswordAllowed(admin));
+        send(order("120001", "{\"lockScreenPasswordFlag\":\"1\",\"lockScreenPasswordValue\":\"0\"}"));
+        assertFalse(settings.isLockPasswordAllowed(admin));
+    }
 }

@@ -1,6 +1,7 @@
 package com.teltetix.tool;
 
 import android.app.ActivityManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.UserHandle;
@@ -42,7 +43,9 @@ public class UserSwitchTest extends ToolTestBase {
     }
 
     @Test
-    public void functionActivitySwitchesUser() {
+    public void functionActivitySwitchesUser() throws Exception {
+        // started by the EMM app
+        assertTrue(app.getPackageManager().getActivityInfo(new ComponentName(app, FunctionActivity.class), 0).exported);
         assertTrue(function(new Intent().putExtra("functionType", 106).putExtra("switch_user_safe", SAFE)));
         assertEquals(SAFE, ActivityManager.getCurrentUser());
         assertTrue(function(new Intent().putExtra("functionType", 100)));
@@ -80,6 +83,18 @@ public class UserSwitchTest extends ToolTestBase {
         send(new Intent("SwitchContainReceiver").putExtra("orderCode", "1"));
         assertEquals(SAFE, ActivityManager.getCurrentUser());
         send(new Intent("SwitchContainReceiver").putExtra("orderCode", "2"));
+        assertEquals(0, ActivityManager.getCurrentUser());
+    }
+
+    @Test
+    public void containerCommandsSwitchToTheStoredUserAndBack() {
+        send(new Intent("SwitchContainReceiver").putExtra("orderCode", "3").putExtra("userHandle", String.valueOf(SAFE_UID)));
+        send(new Intent("AcceptReceiver").putExtra("orderCode", "110012"));
+        assertEquals(SAFE, ActivityManager.getCurrentUser());
+        // already in the security container: stays
+        send(new Intent("AcceptReceiver").putExtra("orderCode", "110012"));
+        assertEquals(SAFE, ActivityManager.getCurrentUser());
+        send(new Intent("AcceptReceiver").putExtra("orderCode", "110011"));
         assertEquals(0, ActivityManager.getCurrentUser());
     }
 

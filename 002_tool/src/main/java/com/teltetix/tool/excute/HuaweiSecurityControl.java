@@ -1,11 +1,13 @@
 package com.teltetix.tool.excute;
 
+import android.app.ActivityManager;
 import android.app.admin.DevicePolicyManager;
 import android.content.ComponentName;
 import android.content.ContentProviderOperation;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.Intent;
 import android.content.OperationApplicationException;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -40,6 +42,7 @@ import com.huawei.android.app.admin.DeviceVpnProfile;
 import com.huawei.android.app.admin.DeviceWifiPolicyManager;
 import com.teltetix.tool.DeviceOwnerManager;
 import com.teltetix.tool.base.DeviceAdminReceiver;
+import com.teltetix.tool.receiver.SwitchContainReceiver;
 import com.teltetix.tool.util.LogUtil;
 
 import java.util.ArrayList;
@@ -2110,7 +2113,7 @@ public class HuaweiSecurityControl extends MDMController {
 
     @Override
     public boolean isInFgContainer() {
-        return false;
+        return ActivityManager.getCurrentUser() != 0;
     }
 
     @Override
@@ -2330,7 +2333,9 @@ public class HuaweiSecurityControl extends MDMController {
 
     @Override
     public void switchContainer() {
-
+        // 安全容器 = 存储的 userHandle，生活容器 = 主用户 0，由 SwitchContainReceiver 切换
+        mContext.sendBroadcast(new Intent(mContext, SwitchContainReceiver.class)
+                .putExtra("orderCode", isInFgContainer() ? "2" : "1"));
     }
 
     @Override

@@ -18,6 +18,7 @@ import android.view.WindowManager;
 
 import com.huawei.android.app.admin.DeviceVpnProfile;
 import com.teltetix.tool.managers.DeviceRestrictionManagers;
+import com.teltetix.tool.managers.DeviceSettingsManagers;
 import com.teltetix.tool.util.LogUtil;
 
 import java.io.File;
@@ -1300,11 +1301,11 @@ public class MDM {
     }
 
     public boolean setUserPasswordPolicies(int mode) {
-        return mMDMController.setUserPasswordPolicies(mode);
+        return DeviceSettingsManagers.setLockPasswordAllowed(mContext, mode != DISABLE);
     }
 
     public int getUserPasswordPolicies() {
-        return mMDMController.getUserPasswordPolicies();
+        return DeviceSettingsManagers.isLockPasswordAllowed(mContext) ? ENABLE : DISABLE;
     }
 
     public boolean setAdbInstallUninstallPolicies(int mode) {
