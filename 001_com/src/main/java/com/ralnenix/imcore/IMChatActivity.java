@@ -163,7 +163,8 @@ public class IMChatActivity extends FragmentActivity implements View.OnClickList
         } else {
             transaction.show(fragments[index]);
         }
-        transaction.commit();
+        // 立即执行：各页面隐藏时会改FLAG_SECURE，下面按当前页签最后设定
+        transaction.commitNow();
         currentIndex = index;
         for (int i = 0; i < tabs.length; i++) {
             tabs[i].setSelected(i == index);

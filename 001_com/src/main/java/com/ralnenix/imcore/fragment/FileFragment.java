@@ -40,7 +40,9 @@ import com.ralnenix.imcore.IMRepeatActivity;
 import com.ralnenix.imcore.MainApplication;
 import com.ralnenix.imcore.R;
 import com.ralnenix.imcore.adapter.FileCabinetAdapter;
+import com.ralnenix.imcore.file.FileEncryptActivity;
 import com.ralnenix.imcore.file.SearchfileActivity;
+import com.ralnenix.imcore.file.SelectFileActivity;
 import com.ralnenix.mydefineview.MyToast;
 import com.ralnenix.tools.FileProviderUtils;
 import com.ralnenix.tools.OpenFileUtils;
@@ -234,6 +236,19 @@ public class FileFragment extends Fragment {
         titleName.getPaint().setFakeBoldText(true);
 
         titleName.setText(R.string.file_cabinet);
+        // 添加文件：选一个文件直接加密进文件柜（请求404）；加密文件：带有效期、权限设置的新文件加密
+        mView.findViewById(R.id.add_file).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivityForResult(new Intent(mContext, SelectFileActivity.class), SELECT_FILE);
+            }
+        });
+        mView.findViewById(R.id.encrypt_file).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                new ToolUtil().startActivityUtil(mContext, new Intent(mContext, FileEncryptActivity.class));
+            }
+        });
 
     }
 
@@ -1354,8 +1369,6 @@ public class FileFragment extends Fragment {
                                 break;
                         }
 
-                        // In this view, video codes 0..21 and image codes 28..32 add nothing to
-                        // any list. Only audio, documents and "other" files are shown.
                         switch (type) {
                             //视频
                             case 0:
@@ -1380,6 +1393,8 @@ public class FileFragment extends Fragment {
                             case 19:
                             case 20:
                             case 21:
+                                list.add(SDPath);
+                                extractVideoList.add(SDPath);
                                 break;
                             //音频
                             case 22:
@@ -1397,6 +1412,8 @@ public class FileFragment extends Fragment {
                             case 30:
                             case 31:
                             case 32:
+                                list.add(SDPath);
+                                extractImageList.add(SDPath);
                                 break;
                             //文档
                             case 33:
