@@ -393,8 +393,10 @@ public class EnterpriseFileActivity extends BaseActivity {
                 break;
             }
         }
-        // The stored list is written back in the displayed, already reversed order.
-        PreferencesManager.getSingleInstance().putData("latelyFileList", new Gson().toJson(latelyList), "latelyFileList");
+        // The stored list is written back oldest first, the order addLatelyFile keeps.
+        List<EnterpriseBean> stored = new ArrayList<>(latelyList);
+        Collections.reverse(stored);
+        PreferencesManager.getSingleInstance().putData("latelyFileList", new Gson().toJson(stored), "latelyFileList");
         latelyAdapter.setData(latelyList);
     }
 }

@@ -51,6 +51,7 @@ import com.ralnenix.model.ApprovalMessage;
 import com.ralnenix.model.LoginData;
 import com.ralnenix.model.MergeMessage;
 import com.ralnenix.mydefineview.MyToast;
+import com.ralnenix.net.profession.NetProfessionManager;
 import com.ralnenix.tools.BitmapTools;
 import com.ralnenix.tools.FileProviderUtils;
 import com.ralnenix.tools.NetWorkTools;
@@ -84,6 +85,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -477,6 +479,15 @@ public class IMMessageActivity extends BaseChatActivity {
             message.setThumbnail(path);
         }
         send(message);
+        if (path.endsWith(Common.fileNameSuffix) && info.getCategoryId() == CategoryId.PERSONAL) {
+            // 加密文件发给某人：记下发送轨迹，文件的发送轨迹和撤回据此
+            try {
+                NetProfessionManager.saveFileTrack(new JSONArray().put(new JSONObject().put("fileMd5", FileUtils.getFileMD5(file))
+                        .put("userId", loginData.getContent().getUserId()).put("receiveId", info.getTargetId())).toString());
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     private void sendVoice(String path, int seconds) {

@@ -79,14 +79,15 @@ public class FileTrackAdapter extends RecyclerView.Adapter<FileTrackAdapter.View
             holder.receiverName.setText(track.getReceiveName());
         }
         holder.receiverTime.setText(track.getReceiveTime());
-        // An empty isRecall counts as not recalled, the same as "0". Both hide llWithdraw.
+        // An empty isRecall counts as not recalled, the same as "0". Both hide llWithdraw and show
+        // the withdraw button.
         if (!TextUtils.isEmpty(track.getIsRecall())) {
             if (track.getIsRecall().equals("0")) {
                 // Setting the paint flags to 1 (anti-alias only) clears any strike-through left by
                 // a recycled withdrawn row.
                 holder.receiverName.getPaint().setFlags(1);                              //去删除线
                 holder.llWithdraw.setVisibility(View.GONE);
-                holder.withdraw.setVisibility(View.GONE);
+                holder.withdraw.setVisibility(View.VISIBLE);
                 holder.receiverName.setTextColor(mContext.getResources().getColor(R.color.color_333333));
                 holder.withdrawRecord.setText("");
                 holder.withdrawRecord.setVisibility(View.GONE);
@@ -111,9 +112,10 @@ public class FileTrackAdapter extends RecyclerView.Adapter<FileTrackAdapter.View
 
             }
         } else {
-            // The "0" branch also hides withdraw and withdrawRecord, but this one leaves their
-            // visibility as it was.
+            // The "0" branch also hides withdrawRecord, but this one leaves its visibility as it
+            // was.
             holder.llWithdraw.setVisibility(View.GONE);
+            holder.withdraw.setVisibility(View.VISIBLE);
             holder.receiverName.getPaint().setFlags(1);
             holder.receiverName.setTextColor(mContext.getResources().getColor(R.color.color_333333));
             holder.withdraw.setTextColor(mContext.getResources().getColor(R.color.color_4188f2));

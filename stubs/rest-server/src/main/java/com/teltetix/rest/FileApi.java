@@ -215,10 +215,12 @@ class FileApi {
         return ok(rows);
     }
 
+    /** The file's tracks the user may recall (as sender or owner), with their recall state. */
     private JsonObject findRecallFileTrack(Req req) {
         JsonArray rows = new JsonArray();
+        JsonObject attr = store.find("fileAttrs", "fileMd5", req.p("fileMd5"));
         for (JsonObject t : store.where("fileTracks", "fileMd5", req.p("fileMd5"))) {
-            if (s(t, "isRecall").equals("1")) {
+            if (s(t, "userId").equals(req.p("userId")) || s(attr, "userId").equals(req.p("userId"))) {
                 rows.add(trackBean(t));
             }
         }
