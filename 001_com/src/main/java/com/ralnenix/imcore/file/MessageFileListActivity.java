@@ -171,10 +171,6 @@ public class MessageFileListActivity extends BaseActivity implements ImageChoice
         setContentView(R.layout.activity_select_file_list);
         ButterKnife.bind(this);
         initView();
-        // The lists are built on a background thread. When permissions are granted, onGranted
-        // calls initData again, and the contains checks below keep the image, video and doc lists
-        // from growing duplicates on that second pass.
-        initData();
     }
 
     private void initView() {
@@ -403,7 +399,7 @@ public class MessageFileListActivity extends BaseActivity implements ImageChoice
                                     case "3gpp":
                                     case "webm":
                                     case "ts":
-                                    case "caseogv":
+                                    case "ogv":
                                     case "m3u8":
                                     case "rmvb":
                                     case "rm":
@@ -633,9 +629,9 @@ public class MessageFileListActivity extends BaseActivity implements ImageChoice
             storageDataList.addAll(folderList);
             storageDataList.addAll(fileList);
             storageAdapter.setData(storageDataList, selectPathList);
-            // Panel visibility is only changed here when filetype is "3". In every other case the
+            // Panel visibility is only changed here when filetype is "5". In every other case the
             // tab click handlers decide it.
-            if (filetype.equals("3")) {
+            if (filetype.equals("5")) {
                 if (storageDataList != null & storageDataList.size() > 0) {
                     nullData.setVisibility(View.GONE);
                     mobileDirectory.setVisibility(View.VISIBLE);
@@ -946,8 +942,8 @@ public class MessageFileListActivity extends BaseActivity implements ImageChoice
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Back steps up one breadcrumb instead of closing the screen, but only when filetype
-            // is "3" and the trail is deeper than the root.
-            if (filetype.equals("3")) {
+            // is "5" and the trail is deeper than the root.
+            if (filetype.equals("5")) {
                 if (titleList.size() < 2) {
                     return super.onKeyDown(keyCode, event);
                 }

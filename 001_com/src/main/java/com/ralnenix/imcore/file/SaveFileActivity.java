@@ -145,8 +145,8 @@ public class SaveFileActivity extends BaseActivity implements ImageSingleChoiceA
     private void initView() {
         showline("5");
         setTitleName("文件另存为");
-        // The "fileName" extra becomes the saved file's name as given; text typed into the
-        // EditText afterwards is not read when saving.
+        // The "fileName" extra fills the name box; the name in the box when saving is the saved
+        // file's name.
         file_Name = getIntent().getStringExtra("fileName");
         // The "filePath" extra is the source copied on save; when it is empty the save button does
         // nothing.
@@ -350,9 +350,9 @@ public class SaveFileActivity extends BaseActivity implements ImageSingleChoiceA
                 if (TextUtils.isEmpty(filePath))
                     return;
                 FileUtils utils = new FileUtils();
-                // The destination is currentDirectory + "/" + file_Name, so the file lands in
+                // The destination is currentDirectory + "/" + the typed name, so the file lands in
                 // whichever folder is listed at the moment save is pressed.
-                boolean copyFile = utils.copyFile(filePath, currentDirectory + "/" + file_Name);
+                boolean copyFile = utils.copyFile(filePath, currentDirectory + "/" + fileName.getText().toString().trim());
                 if (copyFile) {
                     MyToast.showShortToast(this, "保存成功");
                     finish();
@@ -366,8 +366,6 @@ public class SaveFileActivity extends BaseActivity implements ImageSingleChoiceA
 
     private void showline(String s) {
 
-        // filetype is only ever set to "5" in this class, so the back-key branch for "3" does not
-        // run and back always finishes the activity.
         filetype = s;
         if (s.equals("5")) {
         } else {
@@ -415,9 +413,9 @@ public class SaveFileActivity extends BaseActivity implements ImageSingleChoiceA
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            // For type "3", back walks one breadcrumb level up instead of closing, and closes only
+            // For type "5", back walks one breadcrumb level up instead of closing, and closes only
             // when just the root remains (size below 2).
-            if (filetype.equals("3")) {
+            if (filetype.equals("5")) {
                 if (titleList.size() < 2) {
                     hideInputKeyboard(fileName);
                     return super.onKeyDown(keyCode, event);

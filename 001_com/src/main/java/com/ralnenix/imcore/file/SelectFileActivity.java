@@ -129,15 +129,14 @@ public class SelectFileActivity extends BaseActivity implements ImageSingleChoic
 
         ButterKnife.bind(this);
         initView();
-        initData();
     }
 
     private ImageSingleChoiceAdapter imageChoiceAdapter;
     private ArrayList<ImageItem> imageChoiceList = new ArrayList<>();
 
     /**
-     * Asks for the permissions in Common.mPermissions. When they are granted, the file scan runs
-     * again, in addition to the scan started from onCreate.
+     * Asks for the permissions in Common.mPermissions. The file scan runs once they are granted
+     * (at once when they already are).
      */
     private void initView() {
         String[] permissions = Common.mPermissions;
@@ -485,9 +484,9 @@ public class SelectFileActivity extends BaseActivity implements ImageSingleChoic
         storageDataList.addAll(storageData);
         storageDataList.addAll(foderData);
         storageAdapter.setData(storageDataList);
-        // The empty or non-empty views are switched here only while the current tab code is "3".
+        // The empty or non-empty views are switched here only while the current tab code is "5".
         // For any other code only the adapter data changes.
-        if (filetype.equals("3")) {
+        if (filetype.equals("5")) {
             if (storageDataList != null & storageDataList.size() > 0) {
                 nullData.setVisibility(View.GONE);
                 mobileDirectory.setVisibility(View.VISIBLE);
@@ -764,13 +763,13 @@ public class SelectFileActivity extends BaseActivity implements ImageSingleChoic
     }
 
     /**
-     * Back steps up one breadcrumb while at least two entries exist and the tab code is "3": it
+     * Back steps up one breadcrumb while at least two entries exist and the tab code is "5": it
      * removes the last entry and reloads its parent. Otherwise the normal back handling runs.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (filetype.equals("3")) {
+            if (filetype.equals("5")) {
                 if (titleList.size() < 2) {
                     return super.onKeyDown(keyCode, event);
                 } else {

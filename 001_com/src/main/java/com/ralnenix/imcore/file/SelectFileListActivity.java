@@ -194,15 +194,13 @@ public class SelectFileListActivity extends BaseActivity implements ImageChoiceA
         setContentView(R.layout.activity_select_web_file_list);
         ButterKnife.bind(this);
         initView();
-        initData();
     }
 
     /**
      * 初始化页面
      */
     private void initView() {
-        // When permissions are granted, initData is called again. It is also called
-        // unconditionally from onCreate.
+        // The lists are built once the permissions are held (at once when they already are).
         requestRuntimePermissions(Common.mPermissions, new PermissionListener() {
             @Override
             public void onGranted() {
@@ -348,6 +346,7 @@ public class SelectFileListActivity extends BaseActivity implements ImageChoiceA
                         // This result is discarded. It does not feed any list.
                         new FileUtils().getAllFiles(Environment.getExternalStorageDirectory().getPath() + "/DCIM/Camera");
                         List<File> fileApps12 = new FileUtils().getAllFiles(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "dynamicSave");
+                        getImagesPath();
 
 
                         // From fileApps3 and fileApps4, video and image files are left out by
@@ -370,7 +369,7 @@ public class SelectFileListActivity extends BaseActivity implements ImageChoiceA
                                     case "3gpp":
                                     case "webm":
                                     case "ts":
-                                    case "caseogv":
+                                    case "ogv":
                                     case "m3u8":
                                     case "rmvb":
                                     case "rm":
@@ -412,7 +411,7 @@ public class SelectFileListActivity extends BaseActivity implements ImageChoiceA
                                     case "3gpp":
                                     case "webm":
                                     case "ts":
-                                    case "caseogv":
+                                    case "ogv":
                                     case "m3u8":
                                     case "rmvb":
                                     case "rm":
@@ -656,8 +655,8 @@ public class SelectFileListActivity extends BaseActivity implements ImageChoiceA
                 break;
             case R.id.rl_image:
                 showline("2");
-                // imageChoiceList and videoChoiceList are only read here. If they are empty, these
-                // tabs show the empty-state view.
+                // imageChoiceList and videoChoiceList are filled by getImagesPath. If they are
+                // empty, these tabs show the empty-state view.
                 if (imageChoiceList != null && imageChoiceList.size() > 0) {
                     imageChoiceAdapter.refreshData(imageChoiceList, selectPathList);
                     imageListview.setVisibility(View.VISIBLE);
@@ -997,6 +996,14 @@ public class SelectFileListActivity extends BaseActivity implements ImageChoiceA
             // is added.
             itme.setBitmap(VideoUtils.getInstance().getVideoThumbnail(f.getPath(), 320, 480, MediaStore.Images.Thumbnails.FULL_SCREEN_KIND));
             videoChoiceList.add(itme);
+        }
+        Collections.sort(imageList, new FileComparator());
+        for (File f : imageList) {
+            ImageItem item = new ImageItem();
+            item.path = f.getPath();
+            item.name = f.getName();
+            item.size = f.lastModified();
+            imageChoiceList.add(item);
         }
 
 
