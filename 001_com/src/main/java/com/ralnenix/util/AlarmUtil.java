@@ -13,9 +13,9 @@ public class AlarmUtil {
 
 
     public void meetingAlarm(Context context, String value,Long triggerTime) {
-        //创建会议提醒广播的PendingIntent
-        PendingIntent sender = PendingIntent.getBroadcast(context, 0,
-                getMsgIntent(context,value), 0);
+        //创建会议提醒广播的PendingIntent，每个会议号一个
+        PendingIntent sender = PendingIntent.getBroadcast(context, value.hashCode(),
+                getMsgIntent(context,value), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         long currentTime = System.currentTimeMillis();
         // 获取AlarmManager
         AlarmManager alarmManager = (AlarmManager) context

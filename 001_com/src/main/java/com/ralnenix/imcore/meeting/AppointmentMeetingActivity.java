@@ -224,6 +224,17 @@ public class AppointmentMeetingActivity extends BaseActivity {
             ++hour;
             currentHour = hour;
         }
+        // 过了 24 点的开始或结束时间在第二天
+        String endDay = day;
+        if (hour == 24) {
+            hour = 0;
+            endDay = options1Items.get(1);
+        }
+        if (currentHour == 24) {
+            currentHour = 0;
+            day = endDay;
+            timeOptions1 = 1;
+        }
         String minutestr;
         if (minute == 0) {
             minutestr = "00";
@@ -281,10 +292,10 @@ public class AppointmentMeetingActivity extends BaseActivity {
             timeOptions3 = timeOption2 + 2;
         }
         startTime = day + " " + currentHourStr + ":" + currentMinute;
-        // The end hour here is not zero-padded, unlike the start. At 08:20 the end text is "9:00",
-        // not "09:00".
-        endTime = day + " " + hour + ":" + minutestr;
-        meeting_time.setText(day + "  " + currentHourStr + ":" + currentMinute + "-" + hour + ":" + minutestr);
+        // The end hour is zero-padded like the start: at 08:20 the end text is "09:00".
+        String endHourStr = hour < 10 ? "0" + hour : "" + hour;
+        endTime = endDay + " " + endHourStr + ":" + minutestr;
+        meeting_time.setText(day + "  " + currentHourStr + ":" + currentMinute + "-" + endHourStr + ":" + minutestr);
     }
 
     @Override
@@ -564,8 +575,7 @@ public class AppointmentMeetingActivity extends BaseActivity {
     }
 
     /**
-     * The result starts with a comma for each ID, so two users give ",a,b". It returns "" when no
-     * IDs are present.
+     * The IDs joined by commas, so two users give "a,b". It returns "" when no IDs are present.
      */
     private String getUserIds() {
         String userIds = "";
@@ -574,6 +584,6 @@ public class AppointmentMeetingActivity extends BaseActivity {
                 userIds = userIds + "," + userList.get(i).getUserId();
             }
         }
-        return userIds;
+        return userIds.isEmpty() ? userIds : userIds.substring(1);
     }
 }

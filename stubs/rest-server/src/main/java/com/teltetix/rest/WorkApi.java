@@ -9,6 +9,7 @@ import com.google.gson.JsonParser;
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
@@ -111,10 +112,10 @@ class WorkApi {
         return ok(unread.size());
     }
 
-    /** One notice per id of userId ("a,b" or ",a,b"); content = the ids created. */
+    /** One notice per id of userId ("a,b"; a list with an empty id is refused); content = the ids created. */
     private JsonObject saveWorkMsg(Req req) {
         List<String> ids = req.ids("userId");
-        if (ids.isEmpty() || req.p("content").isEmpty()) {
+        if (ids.isEmpty() || Arrays.asList(req.p("userId").split(",", -1)).contains("") || req.p("content").isEmpty()) {
             return fail(201, "接收人和内容不能为空");
         }
         JsonArray created = new JsonArray();
