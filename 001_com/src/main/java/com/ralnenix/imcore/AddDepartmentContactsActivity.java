@@ -25,7 +25,6 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.ralnenix.event.AddMeetingMemberEvent;
 import com.ralnenix.event.CreateGroupEvent;
-import com.ralnenix.event.CreateMeetingEvent;
 import com.ralnenix.event.FindByCompanyEvent;
 import com.ralnenix.event.GroupNumberEvent;
 import com.ralnenix.event.MeetingAddUserEvent;
@@ -471,11 +470,6 @@ public class AddDepartmentContactsActivity extends BaseActivity implements Discu
             case R.id.right_im:
                 break;
         }
-    }
-
-    @Subscribe(threadMode = ThreadMode.MAIN)  //执行在主线程
-    public void createMeetingIdForResult(CreateMeetingEvent eventData) {
-        intercomHelper.createMeetingIdForResult(eventData);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)  //执行在主线程

@@ -19,6 +19,7 @@ import com.ralnenix.imcore.fragment.ConversationFragment;
 import com.ralnenix.imcore.fragment.FileFragment;
 import com.ralnenix.imcore.fragment.SettingFragment;
 import com.ralnenix.imcore.fragment.WorkBenchFragment;
+import com.ralnenix.imcore.intercom.IntercomTaskService;
 import com.ralnenix.manager.MessageManager;
 import com.ralnenix.model.LoginData;
 import com.ralnenix.mydefineview.UCSContractTopBar;
@@ -84,6 +85,7 @@ public class IMChatActivity extends FragmentActivity implements View.OnClickList
         if (getIntent().getBooleanExtra("startConnection", false)) {
             startService(new Intent(this, ConnectionService.class));
         }
+        IntercomTaskService.start(this, IntercomTaskService.CHECK_CUR_MEETING);
 
         contractActionBar = (UCSContractTopBar) findViewById(R.id.contract_top_bar);
         tabBar = (LinearLayout) findViewById(R.id.main_tab_bar);

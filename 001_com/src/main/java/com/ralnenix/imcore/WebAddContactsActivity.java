@@ -23,7 +23,6 @@ import butterknife.Unbinder;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.ralnenix.event.AddMeetingMemberEvent;
-import com.ralnenix.event.CreateMeetingEvent;
 import com.ralnenix.event.FindByCompanyEvent;
 import com.ralnenix.event.GroupNumberEvent;
 import com.ralnenix.event.SubordinateDpartmentEvent;
@@ -411,8 +410,7 @@ public class WebAddContactsActivity extends BaseActivity implements DiscussionGr
                     finish();
                     return;
                 }
-                // Meeting creation ends here. The helper continues through the CreateMeetingEvent
-                // and AddMeetingMemberEvent subscribers.
+                // Meeting creation ends here. The channel screen the helper opens creates it.
                 if(from == IntercomHelper.FROM_ACTIVITY_INTERCOMSTART_CREATE_MEETING){//创建新会议
                     intercomHelper.createMeetingId(nameList,loginData.getContent().getRealName(),userList,loginData.getContent().getUserId());
                     return;
@@ -455,11 +453,6 @@ public class WebAddContactsActivity extends BaseActivity implements DiscussionGr
             default:
                 break;
         }
-    }
-
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    public void createMeetingIdForResult(CreateMeetingEvent event){//拿到会议id
-        intercomHelper.createMeetingIdForResult(event);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

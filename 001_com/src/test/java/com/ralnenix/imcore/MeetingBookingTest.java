@@ -23,8 +23,6 @@ import com.ralnenix.youmi.video.sample2.VideoCapturerActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlarmManager;
@@ -37,9 +35,6 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.TimeZone;
 
-import static com.ralnenix.imcore.MeetingTest.tap;
-import static com.ralnenix.imcore.MeetingTest.tapRow;
-import static com.ralnenix.imcore.MeetingTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -48,18 +43,8 @@ import static org.robolectric.Shadows.shadowOf;
  * Booked meetings: the booking that invites attendees, the reminder at the start time, and an
  * attendee's answer to an invitation.
  */
-public class MeetingBookingTest extends AppTestBase {
+public class MeetingBookingTest extends MeetingAreaBase {
     private final List<String> replies = new ArrayList<>();
-
-    @Before
-    public void serveDownloads() {
-        MeetingTest.serveDownloads(app);
-    }
-
-    @After
-    public void deliverWhatArrived() throws Exception {
-        MeetingTest.deliverWhatArrived();
-    }
 
     @Subscribe
     public void onSaveWork(SaveWorkEvent event) {
@@ -182,6 +167,6 @@ public class MeetingBookingTest extends AppTestBase {
                 new Intent(app, MeetingDetailsActivity.class).putExtra("meetingId", "mt1")).setup().get();
         RecyclerView users = details.findViewById(R.id.user_list);
         waitFor(() -> users.getAdapter() != null && users.getAdapter().getItemCount() > 1);
-        return ((TextView) MeetingTest.row(users, 1).findViewById(R.id.meeting_status)).getText().toString();
+        return ((TextView) row(users, 1).findViewById(R.id.meeting_status)).getText().toString();
     }
 }

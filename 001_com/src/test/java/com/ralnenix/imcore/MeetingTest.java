@@ -1,59 +1,32 @@
 package com.ralnenix.imcore;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.TextView;
 
 import com.alvivan.voiceengine.api;
-import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.ralnenix.dialog.PublicCentreDialog;
 import com.ralnenix.imcore.meeting.AddMeetingActivity;
 import com.ralnenix.imcore.meeting.MeetingDetailsActivity;
 import com.ralnenix.imcore.meeting.ParticipantManagementActivity;
 import com.ralnenix.imcore.meeting.VideoconferencingActivity;
-import com.ralnenix.util.NoDoubleClickUtils;
 import com.ralnenix.youmi.video.sample2.VideoCapturerActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Video meetings as 张伟 (10001), the host of the seeded 项目周会 (mt1, code 523614780) to which
  * 李娜 and 王强 are invited: the meeting list, meeting details with an invitation, joining by number,
  * and an instant meeting's room with its controls.
  */
-public class MeetingTest extends AppTestBase {
-
-    @Before
-    public void serveDownloads() {
-        serveDownloads(app);
-    }
-
-    @After
-    public void deliver() throws Exception {
-        deliverWhatArrived();
-    }
-
-    /**
-     * Runs what the answers still on their way post to the main thread: Robolectric drops what is
-     * left there after a test, and the event bus then delivers nothing more to the main thread.
-     */
-    static void deliverWhatArrived() throws Exception {
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
+public class MeetingTest extends MeetingAreaBase {
 
     @Test
     public void meetingListOpensThePendingMeeting() throws Exception {
@@ -80,20 +53,12 @@ public class MeetingTest extends AppTestBase {
         assertEquals("3人", number.getText().toString());
         int unanswered = Integer.parseInt(text(details, R.id.reply_number).replace("人未回复", ""));
 
-        // the add tile after the attendees opens the picker: the company, then all of 市场部 (王强, 刘洋)
+        // the add tile after the attendees opens the picker: all of 市场部 (王强, 刘洋)
         RecyclerView users = details.findViewById(R.id.user_list);
         tapRow(users, users.getAdapter().getItemCount() - 1, R.id.ll_staff);
         Activity picker = Robolectric.buildActivity(AddDepartmentPersonnelActivity.class,
                 waitForStart(AddDepartmentPersonnelActivity.class)).setup().get();
-        RecyclerView company = picker.findViewById(R.id.listView);
-        waitFor(() -> company.getAdapter().getItemCount() > 0);
-        tapRow(company, 0, R.id.ll_department);
-        Activity departments = Robolectric.buildActivity(AddDepartmentContactsActivity.class,
-                waitForStart(AddDepartmentContactsActivity.class)).setup().get();
-        RecyclerView list = departments.findViewById(R.id.department_listView);
-        waitFor(() -> list.getAdapter().getItemCount() > 1);
-        tapRow(list, 1, R.id.ll_department);
-        tap(departments.findViewById(R.id.determine));
+        pickDepartment(picker, 1);
         waitFor(() -> number.getText().toString().equals("4人"));
         assertEquals((unanswered + 1) + "人未回复", text(details, R.id.reply_number));
     }
@@ -138,38 +103,6 @@ public class MeetingTest extends AppTestBase {
         tap(leave.findViewById(R.id.close_meeting));
         waitFor(room::isFinishing);
         assertTrue(api.getCalls().contains("leaveChannel " + code));
-    }
-
-    /** Android binds the download service that avatar downloads (FileDownloader) ask for. */
-    static void serveDownloads(Application app) {
-        Intent intent = new Intent(app, FileDownloadService.SeparateProcessService.class);
-        shadowOf(app).setComponentNameAndServiceForBindService(intent.getComponent(),
-                Robolectric.buildService(FileDownloadService.SeparateProcessService.class, intent).create().get().onBind(intent));
-    }
-
-    /** A tap, some time after the one before (the app ignores quick repeats). */
-    static void tap(View view) {
-        NoDoubleClickUtils.initLastClickTime();
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Taps the view with the id in the row at the position (0: the row). */
-    static void tapRow(RecyclerView list, int position, int viewId) {
-        View row = row(list, position);
-        tap(viewId == 0 ? row : row.findViewById(viewId));
-    }
-
-    /** Lays the list out and gives the row at the position. */
-    static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     private static String last(java.util.List<String> calls) {

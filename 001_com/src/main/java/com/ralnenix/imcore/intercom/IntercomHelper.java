@@ -71,8 +71,11 @@ public class IntercomHelper {
      * 创建会议：拼接会议名与成员id
      */
     public void createMeetingId(List<String> nameList, String mName, List<String> clientIds,String userId){
-        // nameList must hold at least one name, or get(0) throws. For example, a prefix "A", names
-        // ["Li","Wang"] gives "ALi 等", and a single name gives "ALi".
+        // Nobody picked: nothing to create. For example, a prefix "A", names ["Li","Wang"] gives
+        // "ALi 等", and a single name gives "ALi".
+        if (nameList.isEmpty()) {
+            return;
+        }
         String meetingName=mName + nameList.get(0);
         if (nameList.size()>=2){
             meetingName+=" 等";

@@ -367,7 +367,7 @@ class MeetingApi {
                 "updatetime", s(intercom, "updatetime"), "phoneNum", "", "channelId", "", "status", "0", "createUserId", req.userId));
     }
 
-    /** meetingName renames the group; top and display are the user's own pin and visibility. */
+    /** meetingName renames the group; top and display are the user's own pin and visibility; content = the members. */
     private JsonObject intercomUpdate(Req req) {
         JsonObject intercom = store.find("intercoms", "id", req.p("id"));
         JsonObject me = intercom == null ? null : member(s(intercom, "id"), req.userId);
@@ -383,7 +383,7 @@ class MeetingApi {
                 me.addProperty(f, req.num(f, 0));
             }
         }
-        return ok(s(intercom, "meetingName"));
+        return ok(memberRows(intercom));
     }
 
     /** Creator only; content = JSON text of the other members' ids (the app tells each of them). */
@@ -426,15 +426,20 @@ class MeetingApi {
         if (intercom == null || member(s(intercom, "id"), req.userId) == null) {
             return fail(201, "对讲不存在");
         }
+        JsonArray rows = memberRows(intercom);
+        JsonObject reply = RestServer.reply(200, joined ? "已加入对讲" : "成功", rows);
+        reply.addProperty("totalElements", rows.size());
+        return reply;
+    }
+
+    private JsonArray memberRows(JsonObject intercom) {
         JsonArray rows = new JsonArray();
         for (JsonObject u : members(s(intercom, "id"))) {
             String id = s(u, "userId");
             rows.add(obj("userId", id, "realName", store.realName(id), "avatar", "/upload-file/avatar/" + id + ".jpg",
                     "status", Store.i(u, "status"), "meetingName", s(intercom, "meetingName")));
         }
-        JsonObject reply = RestServer.reply(200, joined ? "已加入对讲" : "成功", rows);
-        reply.addProperty("totalElements", rows.size());
-        return reply;
+        return rows;
     }
 
     /** The last one out frees the channel. */

@@ -130,8 +130,8 @@ public class IntercomMainActivity extends ConverseActivity {
         }
         Intent intent = new Intent(context, IntercomMainActivity.class);
         // Reorder to front brings an existing instance forward instead of stacking a second
-        // intercom screen.
-        intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+        // intercom screen; a new task lets a service or receiver start it.
+        intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT | Intent.FLAG_ACTIVITY_NEW_TASK);
         Bundle bundle = new Bundle();
         bundle.putString("meetingId", meetingId);
         bundle.putString("phoneNum", phoneNum);
@@ -164,7 +164,7 @@ public class IntercomMainActivity extends ConverseActivity {
             return;
         }
         Intent intent = new Intent(context, IntercomMainActivity.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+        intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT | Intent.FLAG_ACTIVITY_NEW_TASK);
         Bundle bundle = new Bundle();
         bundle.putString("meetingId", meetingId);
         bundle.putString("phoneNum", phoneNum);

@@ -19,6 +19,7 @@ import com.ralnenix.DeBugConfig;
 import com.ralnenix.imcore.ConverseActivity;
 import com.ralnenix.imcore.intercom.widget.FloatManager;
 import com.ralnenix.mydefineview.MyToast;
+import com.ralnenix.tools.LoginConfig;
 import com.ralnenix.tools.NotificationTools;
 import com.ralnenix.tools.UIDfineAction;
 import com.ralnenix.util.LogUtil;
@@ -157,6 +158,8 @@ public class IntercomMainUCSCall {
      */
     public void call(String call_uid, String call_phone) {
         LogUtil.writeToFile(TAG, "callMettingTelephony :" + call_phone);
+        // 保存通话类型，CallUtil 据此知道对讲的通话在进行中
+        LoginConfig.saveCurrentCall(context, mCallType);
         Intent intent = new Intent(UIDfineAction.ACTION_DIAL);
         // Dial requests are sent as broadcasts; the receiver of ACTION_DIAL, not this class,
         // starts the call.

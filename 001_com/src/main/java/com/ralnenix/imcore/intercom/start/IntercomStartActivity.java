@@ -111,6 +111,7 @@ public class IntercomStartActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_intercom_start);
         EventBus.getDefault().register(this);
+        checkCurMeeting();
         initData();
         initView();
     }
