@@ -234,7 +234,6 @@ public class SearchContactsActivity extends BaseActivity {
         groupChatAdapter.setOnItemClickListener(new SearchGroupChatAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                UserListBean bean = staffAdapter.getItem(position);
                 // Forward mode here depends on message being non-empty. The contact list checks
                 // chatMessage instead. Both are set together in initView.
                 if (!TextUtils.isEmpty(message)) {

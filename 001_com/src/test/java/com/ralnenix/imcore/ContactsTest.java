@@ -1,26 +1,97 @@
 package com.ralnenix.imcore;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
+import com.elmedor.data.CategoryId;
+import com.elmedor.data.db.ConversationInfo;
 import com.ralnenix.model.GroupInfo;
 import com.ralnenix.util.sp.PreferencesManager;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 
 /**
  * The contacts tab of the main screen asks the server for the signed-in user's organisation and
- * lists it; the company is kept for the screens that name it.
+ * lists it; the company is kept for the screens that name it. From there: the organisation
+ * browser, the member pickers and the server search.
  */
 public class ContactsTest extends AppTestBase {
 
+    @Before
+    public void prepare() {
+        OfficeScreens.prepare(app);
+    }
+
     @Test
     public void contactsTabListsTheOrganisation() throws Exception {
-        signIn("13800000002", "123456");
+        contactsTab("13800000002");
+        GroupInfo company = PreferencesManager.getSingleInstance().getModleData("company", GroupInfo.class, "company");
+        assertEquals("腾特信息科技有限公司", company.getGroupName());
+    }
+
+    @Test
+    public void organisationBrowserOpensAColleaguesDetails() throws Exception {
+        contactsTab("13800000002");
+        GroupInfo company = PreferencesManager.getSingleInstance().getModleData("company", GroupInfo.class, "company");
+        Activity browser = Robolectric.buildActivity(DepartmentActivity.class,
+                new Intent(app, DepartmentActivity.class).putExtra("department", company)).setup().get();
+        OfficeScreens.tap(browser, "市场部", 0);
+        OfficeScreens.tap(browser, "王强", R.id.ll_staff);
+        Intent open = waitForStart(UserDetailsActivity.class);
+        assertEquals("10003", open.getStringExtra("userId"));
+        Activity details = Robolectric.buildActivity(UserDetailsActivity.class, open).setup().get();
+        waitFor(() -> OfficeScreens.find(details, "市场部经理") != null);
+        assertEquals("13800000003", ((TextView) details.findViewById(R.id.user_phone)).getText().toString());
+    }
+
+    @Test
+    public void memberPickerCreatesADiscussionGroup() throws Exception {
+        Activity chat = contactsTab("13800000001");
+        OfficeScreens.click(chat.findViewById(R.id.chat_add));
+        Dialog menu = ShadowDialog.getLatestDialog();
+        OfficeScreens.click((View) OfficeScreens.find(menu.getWindow().getDecorView(), "发起群聊").getParent());
+        Activity first = Robolectric.buildActivity(AddDepartmentPersonnelActivity.class,
+                waitForStart(AddDepartmentPersonnelActivity.class)).setup().get();
+        assertEquals("创建讨论组", ((TextView) first.findViewById(R.id.title)).getText().toString());
+        OfficeScreens.tap(first, "腾特信息科技有限公司", R.id.ll_department);
+        Activity picker = Robolectric.buildActivity(AddDepartmentContactsActivity.class,
+                waitForStart(AddDepartmentContactsActivity.class)).setup().get();
+        OfficeScreens.tap(picker, "研发部", R.id.subordinate);
+        OfficeScreens.tap(picker, "李娜", R.id.ll_staff);
+        OfficeScreens.click(picker.findViewById(R.id.determine));
+        ConversationInfo group = (ConversationInfo) waitForStart(IMMessageActivity.class).getSerializableExtra("conversation");
+        assertEquals(CategoryId.DISCUSSION, group.getCategoryId());
+        assertEquals("张伟,李娜", group.getConversationTitle());
+    }
+
+    @Test
+    public void serverSearchFindsColleaguesAndGroups() throws Exception {
+        Activity chat = contactsTab("13800000001");
+        OfficeScreens.click(chat.findViewById(R.id.search));
+        Activity search = Robolectric.buildActivity(SearchContactsActivity.class, waitForStart(SearchContactsActivity.class)).setup().get();
+        ((EditText) search.findViewById(R.id.search)).setText("刘");
+        OfficeScreens.tap(search, "刘洋", R.id.ll_staff);
+        assertEquals("10004", waitForStart(UserDetailsActivity.class).getStringExtra("userId"));
+        ((EditText) search.findViewById(R.id.search)).setText("研发");
+        OfficeScreens.tap(search, "研发讨论组(3)", R.id.ll_group);
+        ConversationInfo group = (ConversationInfo) waitForStart(IMMessageActivity.class).getSerializableExtra("conversation");
+        assertEquals("dg20001", group.getTargetId());
+        assertEquals(CategoryId.DISCUSSION, group.getCategoryId());
+    }
+
+    /** Signs in and opens the main screen's contacts tab, once it lists the organisation. */
+    private Activity contactsTab(String phone) throws Exception {
+        signIn(phone, "123456");
         Intent main = waitForStart(IMChatActivity.class);
         Activity chat = Robolectric.buildActivity(IMChatActivity.class, main).setup().get();
         chat.findViewById(R.id.tab_contacts).performClick();
@@ -28,7 +99,6 @@ public class ContactsTest extends AppTestBase {
             RecyclerView list = chat.findViewById(R.id.listView);
             return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 0;
         });
-        GroupInfo company = PreferencesManager.getSingleInstance().getModleData("company", GroupInfo.class, "company");
-        assertEquals("腾特信息科技有限公司", company.getGroupName());
+        return chat;
     }
 }

@@ -245,7 +245,7 @@ public class ContrMemFragment extends Fragment implements ContactsInfoAdapter.On
                                     // The discussion-group picker starts with the current user
                                     // already selected and is capped at 20 members.
                                     bundle.putInt("maxNumber",20);
-                                    bundle.putString("title","创建讨论组");
+                                    bundle.putString("titleName","创建讨论组");
                                     bundle.putString("newGroupChat","newGroupChat");
                                     intent.putExtras(bundle);
                                     new ToolUtil().startActivityUtil(getContext(), intent);
@@ -258,9 +258,7 @@ public class ContrMemFragment extends Fragment implements ContactsInfoAdapter.On
                                     bundle.putStringArrayList("grouMmember",stringArrayList);
                                     bundle.putString("memberName","");
                                     bundle.putInt("maxNumber",20);
-                                    // This branch sets "titleName" where the group-chat branch
-                                    // sets "title"; the extra "groupSecretChat" marks it as a
-                                    // secret chat.
+                                    // The extra "groupSecretChat" marks it as a secret chat.
                                     bundle.putString("titleName","发起密聊");
                                     bundle.putString("newGroupChat","newGroupChat");
                                     bundle.putString("groupSecretChat","groupSecretChat");//发起密聊标志
