@@ -1578,6 +1578,7 @@ public class WebActivity extends BaseActivity {
                 userWifiMac1 = WifiMacUtils.getIntMac(WifiMacUtils.getWifiInfo(WebActivity.this));
                 userWifiMac2 = WifiMacUtils.getIntMac1(WifiMacUtils.getWifiInfo(WebActivity.this)) - 1;
                 userWifiMac3 = WifiMacUtils.getIntMac1(WifiMacUtils.getWifiInfo(WebActivity.this));
+                wifiClockinAddressList.removeIf(a -> TextUtils.isEmpty(a.getWifiMacAddress()) || a.getClockinType() != 2);//macList 的下标即条目下标
                 for (AttenceClockinAddressList daaList : wifiClockinAddressList) {
                     if (!TextUtils.isEmpty(daaList.getWifiMacAddress())) {
                         if (daaList.getClockinType() == 2) {

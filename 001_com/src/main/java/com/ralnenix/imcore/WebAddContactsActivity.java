@@ -164,6 +164,7 @@ public class WebAddContactsActivity extends BaseActivity implements DiscussionGr
         if (nameList != null && nameList.size() > 0) {
             this.nameList.addAll(nameList);
         }
+        EventBus.getDefault().register(this);
         initView();
         // Merges the passed-in selection and group members into one list that becomes userList.
         // setNumber then trims and dedupes it, so userList and grouMmember may overlap from here
@@ -174,7 +175,6 @@ public class WebAddContactsActivity extends BaseActivity implements DiscussionGr
         this.userList = memberList;
         setNumber(memberList);
         titleList.add(department);
-        EventBus.getDefault().register(this);
         initData();
         intercomHelper = new IntercomHelper(this);
         if(from == IntercomHelper.FROM_ACTIVITY_INTERCOM_MAIN){

@@ -379,6 +379,9 @@ public class WebDetailsActivity extends BaseActivity {
     public void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         try {
+            if (requestCode == CLOCK_IN && resultCode == RESULT_OK) {//外勤打卡成功
+                webView.loadUrl("javascript:" + webAddUser.getCallback() + "('{\"successful_clock_in\":true}')");
+            }
             new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -958,6 +961,7 @@ public class WebDetailsActivity extends BaseActivity {
         public void clockIn(String jsonStr) {
             Intent intent = new Intent(WebDetailsActivity.this, OutsideOfficeClockInActivity.class);
             webAddUser = new Gson().fromJson(jsonStr, WebAddUser.class);
+            intent.putExtra("webAddUser", webAddUser);
             startActivityForResult(intent, CLOCK_IN);
         }
 

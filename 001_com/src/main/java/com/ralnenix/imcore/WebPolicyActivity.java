@@ -826,6 +826,7 @@ public class WebPolicyActivity extends BaseActivity {
                     String strMemberIds = new Gson().toJson(userList);
 
                     String call = "javascript:" + webAddUser.getCallback() + "('" + (strMemberIds) + "')";
+                    webView.loadUrl(call);
                     break;
                 case 4:
                     if (mLocClient != null) {
@@ -833,6 +834,7 @@ public class WebPolicyActivity extends BaseActivity {
                     }
                     String location = (String) msg.obj;
                     String locationcall = "javascript:" + webAddUser.getCallback() + "('" + (location) + "')";
+                    webView.loadUrl(locationcall);
                     break;
                 case 5:     //上报打卡状态
                     Clock clock = new Clock();
@@ -841,11 +843,14 @@ public class WebPolicyActivity extends BaseActivity {
                     if (abnormalWebAddUser != null) {
                         if (!TextUtils.isEmpty(abnormalWebAddUser.getCallback())) {
                             String locationcall2 = "javascript:" + abnormalWebAddUser.getCallback() + "('" + (content) + "')";
+                            webView.loadUrl(locationcall2);
                         } else {
                             String locationcall2 = "javascript:" + webAddUser.getCallback() + "('" + (content) + "')";
+                            webView.loadUrl(locationcall2);
                         }
                     } else {
                         String locationcall2 = "javascript:" + webAddUser.getCallback() + "('" + (content) + "')";
+                        webView.loadUrl(locationcall2);
                     }
                     break;
                 case 6:
@@ -853,6 +858,7 @@ public class WebPolicyActivity extends BaseActivity {
                     String json = new Gson().toJson(wifi_location);
                     Log.d(TAG, "handleMessage: " + json);
                     String locationcall2 = "javascript:" + webAddUser.getCallback() + "('" + (json) + "')";
+                    webView.loadUrl(locationcall2);
                     break;
                 case 7:     //隐藏打卡成功提示
                     llSuccess.setVisibility(View.GONE);
@@ -2001,6 +2007,7 @@ public class WebPolicyActivity extends BaseActivity {
                 userWifiMac1 = WifiMacUtils.getIntMac(WifiMacUtils.getWifiInfo(WebPolicyActivity.this));//同一个网络longmac不同
                 userWifiMac2 = WifiMacUtils.getIntMac1(WifiMacUtils.getWifiInfo(WebPolicyActivity.this)) - 1;//同一个网络longmac不同
                 userWifiMac3 = WifiMacUtils.getIntMac1(WifiMacUtils.getWifiInfo(WebPolicyActivity.this));//同一个网络longmac不同
+                wifiClockinAddressList.removeIf(a -> TextUtils.isEmpty(a.getWifiMacAddress()) || a.getClockinType() != 2);//macList 的下标即条目下标
                 for (int j = 0; j < wifiClockinAddressList.size(); j++) {
                     if (!TextUtils.isEmpty(wifiClockinAddressList.get(j).getWifiMacAddress()) && wifiClockinAddressList.get(j).getClockinType() == 2) {
                         macList.add(WifiMacUtils.getIntMac(wifiClockinAddressList.get(j).getWifiMacAddress()));

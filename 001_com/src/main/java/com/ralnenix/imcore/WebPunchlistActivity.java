@@ -378,6 +378,9 @@ public class WebPunchlistActivity extends BaseActivity {
     public void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         try {
+            if (requestCode == CLOCK_IN && resultCode == RESULT_OK) {//外勤打卡成功
+                webView.loadUrl("javascript:" + webAddUser.getCallback() + "('{\"successful_clock_in\":true}')");
+            }
             new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -1175,6 +1178,7 @@ public class WebPunchlistActivity extends BaseActivity {
         public void clockIn(String clockIn) {
             Intent intent = new Intent(WebPunchlistActivity.this, OutsideOfficeClockInActivity.class);
             webAddUser = new Gson().fromJson(clockIn, WebAddUser.class);
+            intent.putExtra("webAddUser", webAddUser);
             startActivityForResult(intent, CLOCK_IN);
         }
 
