@@ -113,9 +113,9 @@ public class WorkNoticeActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_work_notice);
         ButterKnife.bind(this);
+        EventBus.getDefault().register(this);
         initView();
         initData();
-        EventBus.getDefault().register(this);
     }
 
     private void initView() {
@@ -248,7 +248,6 @@ public class WorkNoticeActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFindWorkMsgListEvent(FindWorkMsgListEvent event) {
         try {
-            if (!isShow)return;
             closeCreateProgress();
             String data = event.getResponseBody();
             Log.d(TAG, data);
@@ -259,7 +258,7 @@ public class WorkNoticeActivity extends BaseActivity {
             if (noTice.code == 200) {
                 List<ApprovalNotice> list = noTice.getContent();
                 if (list != null && list.size() > 0) {
-                    if (!upType) {
+                    if (!upType || noTiceList.isEmpty()) {
                         Collections.reverse(list);
                         list.addAll(noTiceList);
                         noTiceList = list;
@@ -274,8 +273,8 @@ public class WorkNoticeActivity extends BaseActivity {
                             noTiceList.addAll(addNoTice);
                             noTiceList=delRepeat(noTiceList);
                             adapter.setUpdeData(noTiceList);
-                            upType = false;
                         }
+                        upType = false;
                     }
                 } else {
                     if (pageNo != 0) pageNo--;

@@ -1013,6 +1013,7 @@ public class ConnectionService extends NotificationListenerService implements Co
             ApprovalMessage json = gson.fromJson(msg.data, ApprovalMessage.class);
             Log.d("审批", msg.data);
             if (json != null) {
+                EventBus.getDefault().post(new com.ralnenix.event.WorkNoticeRefreshEvent());
                 if (json.isOnlyNotice()) {
                     ChatMessage chatMessage = new SingleChat();
                     chatMessage.setContent(json.getTitle());

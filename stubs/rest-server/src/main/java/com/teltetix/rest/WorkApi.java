@@ -241,10 +241,11 @@ class WorkApi {
         return ok(obj("status", 203, "content", "审批通过", "nextApply", apply, "spr", spr));
     }
 
-    /** The deciding user's approval notices of the apply are marked with the decision. */
+    /** The deciding user's open approval notices of the apply (type "3", or a next level's isDeal "0") are marked with the decision. */
     private void markNoticesDealt(String applyId, String userId, String decision) {
         for (JsonObject m : store.where("workMsgs", "applyId", applyId)) {
-            if (s(m, "userId").equals(userId) && s(m, "type").equals("3") && s(m, "isDeal").isEmpty()) {
+            boolean open = s(m, "type").equals("3") && s(m, "isDeal").isEmpty() || s(m, "isDeal").equals("0");
+            if (s(m, "userId").equals(userId) && open) {
                 m.addProperty("isDeal", decision);
             }
         }

@@ -1,0 +1,164 @@
+package com.ralnenix.imcore;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import com.google.gson.Gson;
+import com.lzy.imagepicker.bean.ImageItem;
+import com.lzy.imagepicker.ui.ImageGridActivity;
+import com.ralnenix.event.FindWorkMsgListEvent;
+import com.ralnenix.event.SaveWorkEvent;
+import com.ralnenix.imcore.adapter.WorkNoticeItemAdapter;
+import com.ralnenix.imcore.transMsg.TransMsg;
+import com.ralnenix.model.UnitBean;
+import com.ralnenix.net.profession.NetProfessionManager;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The workbench tab and what it opens: light apps, trial units and their invitation card, the work
+ * notices with their approvals, and reporting a user.
+ */
+public class WorkbenchTest extends AppTestBase {
+
+    @Before
+    public void prepare() {
+        OfficeScreens.prepare(app);
+    }
+
+    @Test
+    public void workbenchEntriesOpenTheirScreens() throws Exception {
+        signIn("13800000002", "123456");
+        Activity chat = Robolectric.buildActivity(IMChatActivity.class, waitForStart(IMChatActivity.class)).setup().get();
+        chat.findViewById(R.id.tab_workbench).performClick();
+        OfficeScreens.tap(chat, "考勤打卡", 0);
+        assertTrue(waitForStart(WebActivity.class).getStringExtra("url").endsWith("/#/pages/clockIn/punchList/punchList"));
+        OfficeScreens.tap(chat, "工作通知", 0);
+        waitForStart(WorkNoticeActivity.class);
+        OfficeScreens.click(chat.findViewById(R.id.test));
+        Activity units = Robolectric.buildActivity(TrialUnitActivity.class, waitForStart(TrialUnitActivity.class)).setup().get();
+        OfficeScreens.tap(units, "市场部", R.id.ll_department);
+        assertEquals("100102", ((UnitBean) waitForStart(InviteCustomersActivity.class).getSerializableExtra("unitBean")).getGroupCode());
+    }
+
+    @Test
+    public void invitationCardIsSavedAsAPicture() throws Exception {
+        signIn("13800000002", "123456");
+        waitForStart(IMChatActivity.class);
+        UnitBean unit = new Gson().fromJson("{\"groupName\":\"市场部\",\"groupCode\":\"100102\"}", UnitBean.class);
+        Activity card = Robolectric.buildActivity(InviteCustomersActivity.class,
+                new Intent(app, InviteCustomersActivity.class).putExtra("unitBean", unit)).setup().get();
+        OfficeScreens.click(card.findViewById(R.id.save_image));
+        String toast = ShadowToast.getTextOfLatestToast();
+        assertTrue(toast, toast.startsWith("图片已保存到" + Environment.getExternalStorageDirectory().getPath() + "/DCIM/Camera/IMG_"));
+        assertTrue(new File(toast.substring("图片已保存到".length())).length() > 0);
+    }
+
+    @Test
+    public void workNoticesFillAndFollowNewNotices() throws Exception {
+        signIn("13800000001", "123456");
+        waitForStart(IMChatActivity.class);
+        Replies replies = new Replies();
+        EventBus.getDefault().register(replies);
+        ActivityController<WorkNoticeActivity> opening = Robolectric.buildActivity(WorkNoticeActivity.class).create();
+        // an approval notice comes in (ConnectionService) while the list is on its way, and the
+        // lists arrive before the screen is in front
+        EventBus.getDefault().post(new TransMsg(199999, "{\"title\":\"请审批\",\"onlyNotice\":true}"));
+        RecyclerView list = opening.get().findViewById(R.id.listView);
+        waitFor(() -> replies.lists.get() == 2 && list.getAdapter().getItemCount() == 2);
+        Activity notices = opening.start().resume().visible().get();
+
+        NetProfessionManager.saveWorkMsg("10001", "{\"title\":\"王强提交的报销申请\",\"topic\":\"审批\",\"type\":\"1\",\"onlyNotice\":true}", "", "1", "", "");
+        waitFor(() -> replies.saved.get() == 1);
+        EventBus.getDefault().post(new TransMsg(199999, "{\"title\":\"王强提交的报销申请\",\"onlyNotice\":true}"));
+        waitFor(() -> replies.lists.get() == 3 && list.getAdapter().getItemCount() == 3);
+        assertTrue(((WorkNoticeItemAdapter) list.getAdapter()).getItem(2).getContent().contains("王强提交的报销申请"));
+
+        OfficeScreens.tap(notices, "李娜提交的请假申请", 0);
+        assertTrue(waitForStart(WebActivity.class).getStringExtra("url").endsWith("/#/pages/approval/applyDetail/applyDetail?id=ap1"));
+    }
+
+    @Test
+    public void secondApproverDecidesFromTheNoticeList() throws Exception {
+        signIn("13800000001", "123456");
+        waitForStart(IMChatActivity.class);
+        Activity first = Robolectric.buildActivity(WorkNoticeActivity.class).setup().get();
+        OfficeScreens.tap(first, "同意", R.id.notice_agree);
+        waitFor(() -> OfficeScreens.find(first, "已同意") != null);
+
+        signIn("13800000003", "123456");
+        waitForStart(IMChatActivity.class);
+        Activity second = Robolectric.buildActivity(WorkNoticeActivity.class).setup().get();
+        OfficeScreens.tap(second, "拒绝", R.id.notice_refuse);
+        waitFor(() -> OfficeScreens.find(second, "同意") == null);
+        Activity again = Robolectric.buildActivity(WorkNoticeActivity.class).setup().get();
+        waitFor(() -> OfficeScreens.find(again, "李娜提交的请假申请") != null);
+        assertNull(OfficeScreens.find(again, "拒绝"));
+    }
+
+    @Test
+    public void reportedUserReachesTheServer() throws Exception {
+        signIn("13800000002", "123456");
+        waitForStart(IMChatActivity.class);
+        Activity report = Robolectric.buildActivity(ReportActivity.class).setup().get();
+        OfficeScreens.click(report.findViewById(R.id.rl_tort));
+        Activity form = Robolectric.buildActivity(ReportSubmissionActivity.class, waitForStart(ReportSubmissionActivity.class)).setup().get();
+        RecyclerView images = form.findViewById(R.id.image_listview);
+        waitFor(() -> images.getChildCount() == 1);
+        OfficeScreens.click(images.getChildAt(0).findViewById(R.id.add_iamge));
+        Intent pick = shadowOf(form).getNextStartedActivityForResult().intent;
+        assertEquals(ImageGridActivity.class.getName(), pick.getComponent().getClassName());
+        ImageItem picture = new ImageItem();
+        picture.path = new File(app.getFilesDir(), "proof.png").getPath();
+        try (FileOutputStream out = new FileOutputStream(picture.path)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ArrayList<ImageItem> picked = new ArrayList<>();
+        picked.add(picture);
+        shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("extra_result_items", picked));
+        ((EditText) form.findViewById(R.id.problem)).setText("冒用我的作品");
+        OfficeScreens.click(form.findViewById(R.id.btn_submit));
+        waitFor(() -> form.findViewById(R.id.ll_submit).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, form.findViewById(R.id.ll_success).getVisibility());
+        OfficeScreens.click(form.findViewById(R.id.btn_success));
+        assertTrue(report.isFinishing());
+    }
+
+    /** Counts the server's answers to work-notice lists and to saveWorkMsg, as the screens get them. */
+    public static class Replies {
+        final AtomicInteger lists = new AtomicInteger();
+        final AtomicInteger saved = new AtomicInteger();
+
+        @Subscribe(threadMode = ThreadMode.MAIN)
+        public void onFindWorkMsgListEvent(FindWorkMsgListEvent event) {
+            lists.incrementAndGet();
+        }
+
+        @Subscribe
+        public void onSaveWorkEvent(SaveWorkEvent event) {
+            saved.incrementAndGet();
+        }
+    }
+}
