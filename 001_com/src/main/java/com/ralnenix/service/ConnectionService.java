@@ -35,6 +35,7 @@ import com.ralnenix.imcore.intercom.dialog.TipIntoDialog;
 import com.ralnenix.imcore.intercom.main.IntercomMainService;
 import com.ralnenix.imcore.intercom.tts.TTSHelper;
 import com.ralnenix.imcore.transMsg.TransMsg;
+import com.ralnenix.imcore.transMsg.TransMsgHelper;
 import com.ralnenix.model.ApprovalMessage;
 import com.ralnenix.model.LoginData;
 import com.ralnenix.model.LoginOutState;
@@ -243,6 +244,7 @@ public class ConnectionService extends NotificationListenerService implements Co
         }
 
         UCSManager.setTransAckData("I am Transport Data");
+        TransMsgHelper.getInstance().setRecvTransUCSListener();
 
         /**
          * 应用安装，卸载广播
