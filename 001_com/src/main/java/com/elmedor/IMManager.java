@@ -39,6 +39,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Conversations, messages and discussion groups of the logged-in user. Messages are kept in the
@@ -52,7 +53,7 @@ public class IMManager {
     private static IMManager instance;
 
     private final Handler mHandler = new Handler(Looper.getMainLooper());
-    private MessageListener mSendMsgListener;
+    private final List<MessageListener> mSendMsgListeners = new CopyOnWriteArrayList<MessageListener>();
     private DiscussionGroupCallBack mDiscussionGroupCallBack;
 
     private IMManager() {
@@ -69,8 +70,17 @@ public class IMManager {
         return instance;
     }
 
+    /**
+     * Adds a listener; the ones set before stay.
+     */
     public void setSendMsgListener(MessageListener listener) {
-        mSendMsgListener = listener;
+        if (listener != null && !mSendMsgListeners.contains(listener)) {
+            mSendMsgListeners.add(listener);
+        }
+    }
+
+    public void removeSendMsgListener(MessageListener listener) {
+        mSendMsgListeners.remove(listener);
     }
 
     public void setDiscussionGroup(DiscussionGroupCallBack callBack) {
@@ -209,8 +219,8 @@ public class IMManager {
             @Override
             public void onPostExecute(ChatMessage result) {
                 UcsStore.removeMessage(result.getMsgid());
-                if (mSendMsgListener != null) {
-                    mSendMsgListener.onSendMsgRespone(result);
+                for (MessageListener l : mSendMsgListeners) {
+                    l.onSendMsgRespone(result);
                 }
             }
         }.execute2();
@@ -383,8 +393,8 @@ public class IMManager {
         mHandler.post(new Runnable() {
             @Override
             public void run() {
-                if (mSendMsgListener != null) {
-                    mSendMsgListener.onReceiveMessage(messages);
+                for (MessageListener l : mSendMsgListeners) {
+                    l.onReceiveMessage(messages);
                 }
             }
         });
@@ -436,8 +446,8 @@ public class IMManager {
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (mSendMsgListener != null) {
-                            mSendMsgListener.onDownloadAttachedProgress(msgId, filePath, total, progress);
+                        for (MessageListener l : mSendMsgListeners) {
+                            l.onDownloadAttachedProgress(msgId, filePath, total, progress);
                         }
                     }
                 });

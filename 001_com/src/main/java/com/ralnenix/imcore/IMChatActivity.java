@@ -131,6 +131,7 @@ public class IMChatActivity extends FragmentActivity implements View.OnClickList
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        IMManager.getInstance(getApplicationContext()).removeSendMsgListener(this);
         if (mInstance == this) {
             mInstance = null;
         }

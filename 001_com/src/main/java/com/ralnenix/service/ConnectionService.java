@@ -309,10 +309,10 @@ public class ConnectionService extends NotificationListenerService implements Co
         } catch (Exception e) {
             e.printStackTrace();
         }
+        IMManager.getInstance(this).setSendMsgListener(this);
         if (loginData != null) {
             //查询是否已经插入
             UserInfo userInfo = UserInfoDBManager.getInstance().getCurrentLoginUser();
-            IMManager.getInstance(this).setSendMsgListener(this);
             if (userInfo != null) {
                 UCSManager.setReLoginListener(new IReLoginListener() {
 

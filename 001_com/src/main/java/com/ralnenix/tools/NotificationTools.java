@@ -43,11 +43,6 @@ public class NotificationTools {
         if (context == null || manager == null || message == null) {
             return;
         }
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && manager.getNotificationChannel(CHANNEL_ID) == null) {
-            manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, "消息通知",
-                    NotificationManager.IMPORTANCE_HIGH));
-        }
-
         String content = message.getContent() == null ? "" : message.getContent();
         int id;
         int number;
@@ -84,7 +79,7 @@ public class NotificationTools {
         }
         PendingIntent pendingIntent = PendingIntent.getActivity(context, id, intent, flags);
 
-        Notification notification = new NotificationCompat.Builder(context, CHANNEL_ID)
+        Notification notification = new NotificationCompat.Builder(context, getChannelId(manager))
                 .setSmallIcon(R.mipmap.ic_launcher)
                 .setContentTitle(title)
                 .setContentText(content)
@@ -97,6 +92,17 @@ public class NotificationTools {
                 .setContentIntent(pendingIntent)
                 .build();
         manager.notify(id, notification);
+    }
+
+    /**
+     * 通知渠道(Android 8 起没有渠道的通知不显示)，没有时先创建
+     */
+    public static String getChannelId(NotificationManager manager) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && manager.getNotificationChannel(CHANNEL_ID) == null) {
+            manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, "消息通知",
+                    NotificationManager.IMPORTANCE_HIGH));
+        }
+        return CHANNEL_ID;
     }
 
     // 聊天消息在通知里显示的文字

@@ -6,6 +6,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
+import android.support.v4.app.NotificationCompat;
 
 import com.ralnenix.imcore.IMChatActivity;
 import com.ralnenix.imcore.MainApplication;
@@ -73,7 +74,8 @@ public class Notifier {
             MainApplication app = MainApplication.getInstance();
 
             // The cached notification field is not used; a new object is built for each call.
-            Notification notification = new Notification();
+            Notification notification = new NotificationCompat.Builder(app, NotificationTools.getChannelId(notificationManager))
+                    .setContentTitle(contentTitle).setContentText(contentText).build();
             notification.icon = R.mipmap.ic_launcher;
             notification.defaults = Notification.DEFAULT_LIGHTS;
 

@@ -36,17 +36,15 @@ public class TransMsg {
 
 
     /**
-     * Parses "code=data"; on any failure the exception is only printed, leaving code 0 and data
-     * null.
+     * Parses "code=data", split at the first "=" ("7=a=b" gives data "a=b"); on any failure the
+     * exception is only printed, leaving code 0 and data null.
      */
     public TransMsg(String s, String str, String s3, String s4) {
         try {
             this.s = s;
             this.s3 = s3;
             this.s4 = s4;
-            // split drops trailing empty pieces, so "5=" yields one element and temp[1] throws;
-            // extra '=' signs cut data short, e.g. "7=a=b" gives data "a".
-            String[] temp = str.split("=");
+            String[] temp = str.split("=", 2);
             code = Integer.parseInt(temp[0]);
             data = temp[1];
         } catch (Exception e) {
@@ -56,7 +54,7 @@ public class TransMsg {
 
     public TransMsg(String str) {
         try {
-            String[] temp = str.split("=");
+            String[] temp = str.split("=", 2);
             code = Integer.parseInt(temp[0]);
             data = temp[1];
         } catch (Exception e) {

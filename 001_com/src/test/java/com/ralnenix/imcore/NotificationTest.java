@@ -1,0 +1,92 @@
+package com.ralnenix.imcore;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * What arrives for the signed-in user while the chat is not in front: notifications of messages
+ * and approval notices, and the transparent-data page.
+ */
+public class NotificationTest extends MessagingTestBase {
+
+    @Test
+    public void messagesNotifyAfterTheMainScreenClosed() throws Exception {
+        signIn("13800000001", "123456");
+        Robolectric.buildActivity(IMChatActivity.class, waitForStart(IMChatActivity.class)).setup().destroy();
+        Peer li = peer("10002");
+        li.text("10001", "李娜", "在吗");
+        li.text("10001", "李娜", "有空回电话");
+        // the connection service asks the server who wrote and counts the unread messages
+        waitFor(() -> notification(1) != null && text(notification(1)).endsWith("]有空回电话"));
+        assertEquals("李娜", title(notification(1)));
+        assertTrue(text(notification(1)).startsWith("[2条]"));
+    }
+
+    @Test
+    public void mainScreenInTheBackgroundNotifiesOnAChannel() throws Exception {
+        signIn("13800000001", "123456");
+        ActivityController<IMChatActivity> main = Robolectric.buildActivity(IMChatActivity.class,
+                waitForStart(IMChatActivity.class)).setup().pause().stop();
+        peer("10002").text("10001", "李娜", "在吗");
+        waitFor(() -> notification(1) != null);
+        Notification notification = notification(1);
+        assertEquals("李娜", title(notification));
+        assertEquals("在吗", text(notification));
+        assertNotNull(app.getSystemService(NotificationManager.class).getNotificationChannel(notification.getChannelId()));
+        main.destroy();
+    }
+
+    @Test
+    public void approvalNoticeFromAnotherUserNotifies() throws Exception {
+        signIn("13800000001", "123456");
+        waitForStart(IMChatActivity.class);
+        String url = "/#/pages/approval/applyDetail/applyDetail?id=ap1";
+        Peer li = peer("10002");
+        li.send("trans", "to", "10001", "data", "199999={\"title\":\"李娜的请假申请\",\"url\":\"" + url
+                + "\",\"type\":\"3\",\"onlyNotice\":true,\"sendId\":\"10002\"}");
+        assertEquals(0, li.next("trans").get("code").getAsInt());
+        waitFor(() -> notification(2) != null);
+        assertEquals("李娜的请假申请", text(notification(2)));
+        assertEquals(url, shadowOf(notification(2).contentIntent).getSavedIntent().getStringExtra("url"));
+    }
+
+    @Test
+    public void transparentDataPageSendsAndShowsWhatArrives() throws Exception {
+        signIn("13800000001", "123456");
+        waitForStart(IMChatActivity.class);
+        Activity page = Robolectric.buildActivity(TransDataActivity.class).setup().get();
+        Peer li = peer("10002");
+        ((EditText) page.findViewById(R.id.et_target)).setText("10002");
+        ((EditText) page.findViewById(R.id.et_data)).setText("5=a=b");
+        page.findViewById(R.id.btn_send).performClick();
+        JsonObject received = li.next("trans");
+        assertEquals("10001", received.get("from").getAsString());
+        assertEquals("5=a=b", received.get("data").getAsString());
+        li.send("trans", "to", "10001", "data", "7=x=y");
+        TextView log = page.findViewById(R.id.tv_log);
+        waitFor(() -> log.getText().toString().contains("收到 10002：7=x=y"));
+        assertTrue(log.getText().toString().contains("发送成功"));
+    }
+
+    private static String title(Notification notification) {
+        return String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_TITLE));
+    }
+
+    private static String text(Notification notification) {
+        return String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_TEXT));
+    }
+}
