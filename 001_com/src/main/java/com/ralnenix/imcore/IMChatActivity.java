@@ -19,12 +19,10 @@ import com.ralnenix.imcore.fragment.ConversationFragment;
 import com.ralnenix.imcore.fragment.FileFragment;
 import com.ralnenix.imcore.fragment.SettingFragment;
 import com.ralnenix.imcore.fragment.WorkBenchFragment;
-import com.ralnenix.manager.MessageManager;
 import com.ralnenix.model.LoginData;
 import com.ralnenix.mydefineview.UCSContractTopBar;
 import com.ralnenix.service.ConnectionService;
 import com.ralnenix.util.Common;
-import com.ralnenix.util.LogUtil;
 import com.ralnenix.util.MessageUtil;
 import com.ralnenix.util.Notifier;
 import com.ralnenix.util.ToolUtil;
@@ -33,7 +31,6 @@ import com.elmedor.IMManager;
 import com.elmedor.data.CategoryId;
 import com.elmedor.data.db.ChatMessage;
 import com.elmedor.data.db.ConversationInfo;
-import com.elmedor.data.db.DiscussionInfo;
 import com.elmedor.listener.MessageListener;
 
 import java.util.ArrayList;
@@ -252,14 +249,9 @@ public class IMChatActivity extends FragmentActivity implements View.OnClickList
         }
         for (ChatMessage message : list) {
             String content = message.getContent();
-            if (messageUtil != null && !TextUtils.isEmpty(content) && content.contains(Common.SECRET_CHAT)) {
-                saveSecretMessage(messageUtil, message);
+            if (!TextUtils.isEmpty(content) && content.contains(Common.SECRET_CHAT)) {
+                // 密聊消息由ConnectionService存入密聊记录
                 continue;
-            }
-            if (messageUtil != null && message.getCategoryId() == CategoryId.DISCUSSION && loginData != null
-                    && !TextUtils.isEmpty(content) && content.contains("@" + loginData.getContent().getRealName())) {
-                // 群里有人@我：会话列表提示，打开该会话后清除
-                messageUtil.saveRemindUserList(message.getTargetId());
             }
             if (messageUtil != null && !isResumed && !message.getTargetId().equals(IMMessageActivity.mTargetId)
                     && !messageUtil.isContainsDisturb(message.getTargetId())) {
@@ -283,30 +275,6 @@ public class IMChatActivity extends FragmentActivity implements View.OnClickList
         if (progress >= total) {
             EventBus.getDefault().post(new RefreshChatEvent(msgId));
         }
-    }
-
-    /**
-     * 密聊消息只存在本地的密聊记录里（看过即删），从普通会话里删掉
-     */
-    private void saveSecretMessage(MessageUtil messageUtil, ChatMessage message) {
-        messageUtil.saveSecretMessage(message);
-        ConversationInfo secretInfo = new ConversationInfo();
-        secretInfo.setTargetId(message.getTargetId());
-        secretInfo.setCategoryId(message.getCategoryId());
-        String title = message.getNickName();
-        if (message.getCategoryId() != CategoryId.PERSONAL) {
-            DiscussionInfo discussionInfo = IMManager.getInstance(getApplicationContext()).getDiscussionInfo(message.getTargetId());
-            if (discussionInfo != null) {
-                title = discussionInfo.getDiscussionName();
-            }
-        }
-        secretInfo.setConversationTitle(title);
-        messageUtil.setSecretChatList(secretInfo);
-        ConversationInfo info = IMManager.getInstance(getApplicationContext()).getConversation(message.getTargetId());
-        if (info != null) {
-            MessageManager.getSingleInstance().deleteAll(info, info.getAllMessage());
-        }
-        LogUtil.writeToFile(TAG, "收到密聊消息 " + message.getTargetId());
     }
 
     private void notifyMessage(ChatMessage message) {

@@ -90,7 +90,7 @@ public class IMSecretMessageActivity extends IMMessageActivity {
     }
 
     /**
-     * 自己的密聊消息发送有了结果后从普通会话里删掉（收到的由主界面删）
+     * 自己的密聊消息发送有了结果后从普通会话里删掉（收到的由ConnectionService删）
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSecretMessageEvent(MessageEvent event) {

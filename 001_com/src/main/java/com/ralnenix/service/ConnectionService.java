@@ -36,6 +36,7 @@ import com.ralnenix.imcore.intercom.main.IntercomMainService;
 import com.ralnenix.imcore.intercom.tts.TTSHelper;
 import com.ralnenix.imcore.transMsg.TransMsg;
 import com.ralnenix.imcore.transMsg.TransMsgHelper;
+import com.ralnenix.manager.MessageManager;
 import com.ralnenix.model.ApprovalMessage;
 import com.ralnenix.model.LoginData;
 import com.ralnenix.model.LoginOutState;
@@ -51,6 +52,7 @@ import com.ralnenix.tools.RestTools;
 import com.ralnenix.tools.TakeCameraTool;
 import com.ralnenix.tools.UIDfineAction;
 import com.ralnenix.util.AESUtils;
+import com.ralnenix.util.Common;
 import com.ralnenix.util.LogUtil;
 import com.ralnenix.util.MessageUtil;
 import com.ralnenix.util.Notifier;
@@ -60,6 +62,8 @@ import com.ralnenix.util.sp.PreferencesManager;
 import com.elmedor.IMManager;
 import com.elmedor.data.CategoryId;
 import com.elmedor.data.db.ChatMessage;
+import com.elmedor.data.db.ConversationInfo;
+import com.elmedor.data.db.DiscussionInfo;
 import com.elmedor.data.db.SingleChat;
 import com.elmedor.listener.MessageListener;
 import com.prisalix.UCSManager;
@@ -965,6 +969,7 @@ public class ConnectionService extends NotificationListenerService implements Co
 
     @Override
     public void onReceiveMessage(final List<ChatMessage> arg0) {
+        sortReceived(arg0);
         if (IMChatActivity.mInstance == null) {
             this.unreadMessage = arg0.get(arg0.size() - 1);
             if (unreadMessage.getCategoryId() == CategoryId.PERSONAL) {
@@ -976,6 +981,47 @@ public class ConnectionService extends NotificationListenerService implements Co
             }
         }
 
+    }
+
+    /**
+     * 密聊消息只存在本地的密聊记录里（看过即删），从普通会话里删掉；群里有人@我时会话列表提示，打开该会话后清除
+     */
+    private void sortReceived(List<ChatMessage> list) {
+        LoginData current = PreferencesManager.getSingleInstance().getModleData("loginBean", LoginData.class, "loginBean");
+        if (current == null || current.getContent() == null) {
+            return;
+        }
+        MessageUtil messageUtil = new MessageUtil();
+        for (ChatMessage message : list) {
+            String content = message.getContent();
+            if (!TextUtils.isEmpty(content) && content.contains(Common.SECRET_CHAT)) {
+                saveSecretMessage(messageUtil, message);
+            } else if (message.getCategoryId() == CategoryId.DISCUSSION && !TextUtils.isEmpty(content)
+                    && content.contains("@" + current.getContent().getRealName())) {
+                messageUtil.saveRemindUserList(message.getTargetId());
+            }
+        }
+    }
+
+    private void saveSecretMessage(MessageUtil messageUtil, ChatMessage message) {
+        messageUtil.saveSecretMessage(message);
+        ConversationInfo secretInfo = new ConversationInfo();
+        secretInfo.setTargetId(message.getTargetId());
+        secretInfo.setCategoryId(message.getCategoryId());
+        String title = message.getNickName();
+        if (message.getCategoryId() != CategoryId.PERSONAL) {
+            DiscussionInfo discussionInfo = IMManager.getInstance(this).getDiscussionInfo(message.getTargetId());
+            if (discussionInfo != null) {
+                title = discussionInfo.getDiscussionName();
+            }
+        }
+        secretInfo.setConversationTitle(title);
+        messageUtil.setSecretChatList(secretInfo);
+        ConversationInfo info = IMManager.getInstance(this).getConversation(message.getTargetId());
+        if (info != null) {
+            MessageManager.getSingleInstance().deleteAll(info, info.getAllMessage());
+        }
+        LogUtil.writeToFile(TAG, "收到密聊消息 " + message.getTargetId());
     }
 
     @Override

@@ -1,9 +1,13 @@
 package com.ralnenix.imcore;
 
+import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.elmedor.IMManager;
 import com.elmedor.data.CategoryId;
@@ -81,6 +85,17 @@ public abstract class MessagingTestBase extends AppTestBase {
                 new Intent(app, IMMessageActivity.class).putExtra("conversation", info)).setup().get();
     }
 
+    /** The texts of a chat screen's message rows, as shown. */
+    protected static List<String> shown(Activity chat) {
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = chat.findViewById(R.id.message_list);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            texts.add(((TextView) list.getChildAt(i).findViewById(R.id.chat_content)).getText().toString());
+        }
+        return texts;
+    }
+
     protected List<ChatMessage> messages(String targetId) {
         ConversationInfo conversation = IMManager.getInstance(app).getConversation(targetId);
         return conversation == null ? new ArrayList<>() : conversation.getAllMessage();
@@ -131,7 +146,7 @@ public abstract class MessagingTestBase extends AppTestBase {
                 token.append(String.format("%02x", b));
             }
             send("login", "token", token.toString());
-            next("login");
+            answer("login");
         }
 
         /** A request: its cmd, then names and values (a Map or List value goes as JSON). */
@@ -154,13 +169,22 @@ public abstract class MessagingTestBase extends AppTestBase {
                     "type", "MSG_DATA_TEXT", "to", to, "nickName", nickName, "content", content));
         }
 
-        /** Waits (running the app's main looper) for the next packet of that cmd and takes it. */
+        /** Waits (running the app's main looper) for the next packet of that cmd pushed by the server. */
         JsonObject next(String cmd) throws Exception {
+            return take(cmd, false);
+        }
+
+        /** Waits for the server's answer to this client's request of that cmd. */
+        JsonObject answer(String cmd) throws Exception {
+            return take(cmd, true);
+        }
+
+        private JsonObject take(String cmd, boolean answer) throws Exception {
             JsonObject[] found = new JsonObject[1];
             waitFor(() -> {
                 synchronized (received) {
                     for (JsonObject p : received) {
-                        if (cmd.equals(p.get("cmd").getAsString())) {
+                        if (cmd.equals(p.get("cmd").getAsString()) && p.has("seq") == answer) {
                             found[0] = p;
                             received.remove(p);
                             return true;

@@ -58,7 +58,7 @@ public class NotificationTest extends MessagingTestBase {
         Peer li = peer("10002");
         li.send("trans", "to", "10001", "data", "199999={\"title\":\"李娜的请假申请\",\"url\":\"" + url
                 + "\",\"type\":\"3\",\"onlyNotice\":true,\"sendId\":\"10002\"}");
-        assertEquals(0, li.next("trans").get("code").getAsInt());
+        assertEquals(0, li.answer("trans").get("code").getAsInt());
         waitFor(() -> notification(2) != null);
         assertEquals("李娜的请假申请", text(notification(2)));
         assertEquals(url, shadowOf(notification(2).contentIntent).getSavedIntent().getStringExtra("url"));
