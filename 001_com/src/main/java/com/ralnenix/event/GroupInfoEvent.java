@@ -13,4 +13,8 @@ public class GroupInfoEvent {
     public String getResponseBody() {
         return responseBody;
     }
+
+    public String getType() {
+        return type;
+    }
 }

@@ -200,11 +200,14 @@ public class RemindActivity extends BaseActivity implements DiscussionGroupCallB
 
 
     /**
-     * The group member list arrives here on the main thread. A parse failure, a null content or a
-     * missing loginData is caught and leaves the list unchanged.
+     * The group member list this screen asked for (type "2") arrives here on the main thread. A
+     * parse failure, a null content or a missing loginData is caught and leaves the list unchanged.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetGroupInfo(GroupInfoEvent event) {
+        if (!"2".equals(event.getType())) {
+            return;
+        }
         try {
             String responseBody = event.getResponseBody();
             Log.d("数据", responseBody);

@@ -24,6 +24,7 @@ import com.ralnenix.db.UserInfoDBManager;
 import com.ralnenix.db.UserSettingsDbManager;
 import com.ralnenix.db.domain.UserInfo;
 import com.ralnenix.db.domain.UserSetting;
+import com.ralnenix.event.GroupInfoEvent;
 import com.ralnenix.event.RefreshMeetingEvent;
 import com.ralnenix.event.UserInfoEvent;
 import com.ralnenix.imcore.AudioConverseActivity;
@@ -38,6 +39,7 @@ import com.ralnenix.imcore.transMsg.TransMsg;
 import com.ralnenix.imcore.transMsg.TransMsgHelper;
 import com.ralnenix.manager.MessageManager;
 import com.ralnenix.model.ApprovalMessage;
+import com.ralnenix.model.GroupDetails;
 import com.ralnenix.model.LoginData;
 import com.ralnenix.model.LoginOutState;
 import com.ralnenix.model.MeetingDetailsList;
@@ -1186,6 +1188,24 @@ public class ConnectionService extends NotificationListenerService implements Co
         } catch (Exception e) {
             Log.d("workbench", e.toString());
             e.printStackTrace();
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onGetGroupInfo(GroupInfoEvent event) {
+        if (!"1".equals(event.getType())) {
+            return;
+        }
+        GroupDetails details = new Gson().fromJson(event.getResponseBody(), GroupDetails.class);
+        if (details != null && details.code == 200 && details.getContent() != null) {
+            maessageNumber++;
+            NotificationTools.showNotification(UserSettingsDbManager.getInstance()
+                            .getById(UserInfoDBManager.getInstance().getCurrentLoginUser().getAccount()),
+                    unreadMessage,
+                    maessageNumber,
+                    details.getContent().getGroupName(),
+                    "0",
+                    "");
         }
     }
 

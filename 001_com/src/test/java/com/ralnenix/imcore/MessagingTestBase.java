@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.elmedor.IMManager;
@@ -85,10 +86,18 @@ public abstract class MessagingTestBase extends AppTestBase {
                 new Intent(app, IMMessageActivity.class).putExtra("conversation", info)).setup().get();
     }
 
+    /** A list with its rows laid out as the screen draws them. */
+    protected static <T extends View> T laidOut(T list) {
+        shadowOf(Looper.getMainLooper()).idle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        return list;
+    }
+
     /** The texts of a chat screen's message rows, as shown. */
     protected static List<String> shown(Activity chat) {
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView list = chat.findViewById(R.id.message_list);
+        RecyclerView list = laidOut(chat.findViewById(R.id.message_list));
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             texts.add(((TextView) list.getChildAt(i).findViewById(R.id.chat_content)).getText().toString());
@@ -103,6 +112,14 @@ public abstract class MessagingTestBase extends AppTestBase {
 
     protected Notification notification(int id) {
         return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(id);
+    }
+
+    protected static String title(Notification notification) {
+        return String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_TITLE));
+    }
+
+    protected static String text(Notification notification) {
+        return String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_TEXT));
     }
 
     /**

@@ -81,12 +81,4 @@ public class NotificationTest extends MessagingTestBase {
         waitFor(() -> log.getText().toString().contains("收到 10002：7=x=y"));
         assertTrue(log.getText().toString().contains("发送成功"));
     }
-
-    private static String title(Notification notification) {
-        return String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_TITLE));
-    }
-
-    private static String text(Notification notification) {
-        return String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_TEXT));
-    }
 }
