@@ -465,33 +465,7 @@ public class IMManager {
      * Creates a discussion with the current user and the given users; onCreateDiscussion follows.
      */
     public void createDiscussionGroup(String name, List<String> userIds) {
-        discussionRequest(new Packet("discCreate").put("name", name).put("members", new JSONArray(userIds)));
-    }
-
-    public void addDiscussionGroupMember(String discussionId, List<String> userIds) {
-        discussionRequest(new Packet("discAdd").put("id", discussionId).put("members", new JSONArray(userIds)));
-    }
-
-    /**
-     * Only the owner may remove members.
-     */
-    public void delDiscussionGroupMember(String discussionId, List<String> userIds) {
-        discussionRequest(new Packet("discDel").put("id", discussionId).put("members", new JSONArray(userIds)));
-    }
-
-    /**
-     * Leaves the discussion; its conversation and messages are deleted here.
-     */
-    public void quitDiscussionGroup(String discussionId) {
-        discussionRequest(new Packet("discQuit").put("id", discussionId));
-    }
-
-    public void modifyDiscussionGroupName(String discussionId, String name) {
-        discussionRequest(new Packet("discRename").put("id", discussionId).put("name", name));
-    }
-
-    private void discussionRequest(final Packet request) {
-        final String cmd = request.getCmd();
+        final Packet request = new Packet("discCreate").put("name", name).put("members", new JSONArray(userIds));
         new PacketTask<UcsReason>() {
             private Packet reply;
             private DiscussionInfo info;
@@ -510,42 +484,19 @@ public class IMManager {
                 if (reply.getCode() != 0) {
                     return new UcsReason(reply.getCode()).setMsg(reply.getString("msg"));
                 }
-                DatabaseManager db = DatabaseManager.getInstance();
-                if ("discQuit".equals(cmd)) {
-                    String id = request.getString("id");
-                    db.deleteDiscussion(id);
-                    db.deleteConversation(id);
-                    return new UcsReason(0).setMsg(id);
-                }
                 info = toDiscussion(reply.getObject("discussion"));
                 if (info == null) {
                     return new UcsReason(300303).setMsg("讨论组数据错误");
                 }
-                db.saveDiscussion(info);
-                if ("discCreate".equals(cmd)) {
-                    systemMessage(info, "你创建了讨论组");
-                } else if ("discRename".equals(cmd)) {
-                    db.setConversationTitle(info.getDiscussionId(), info.getDiscussionName());
-                }
+                DatabaseManager.getInstance().saveDiscussion(info);
+                systemMessage(info, "你创建了讨论组");
                 return new UcsReason(0).setMsg(info.getDiscussionId());
             }
 
             @Override
             public void onPostExecute(UcsReason reason) {
-                DiscussionGroupCallBack callBack = mDiscussionGroupCallBack;
-                if (callBack == null) {
-                    return;
-                }
-                if ("discCreate".equals(cmd)) {
-                    callBack.onCreateDiscussion(reason, info);
-                } else if ("discAdd".equals(cmd)) {
-                    callBack.onDiscussionAddMember(reason);
-                } else if ("discDel".equals(cmd)) {
-                    callBack.onDiscussionDelMember(reason);
-                } else if ("discRename".equals(cmd)) {
-                    callBack.onModifyDiscussionName(reason);
-                } else {
-                    callBack.onQuiteDiscussion(reason);
+                if (mDiscussionGroupCallBack != null) {
+                    mDiscussionGroupCallBack.onCreateDiscussion(reason, info);
                 }
             }
         }.execute2();
@@ -586,33 +537,18 @@ public class IMManager {
     }
 
     /**
-     * [READER THREAD] Messages and discussion changes pushed by the server.
+     * [READER THREAD] Messages and new discussions pushed by the server.
      */
     public void handlePacket(Packet p) {
         String cmd = p.getCmd();
-        DatabaseManager db = DatabaseManager.getInstance();
         if ("msg".equals(cmd)) {
             receive(p.getArray("list"));
         } else if ("discJoin".equals(cmd)) {
             DiscussionInfo info = toDiscussion(p.getObject("discussion"));
             if (info != null) {
-                db.saveDiscussion(info);
+                DatabaseManager.getInstance().saveDiscussion(info);
                 List<ChatMessage> list = new ArrayList<ChatMessage>();
                 list.add(systemMessage(info, "你已加入讨论组"));
-                deliver(list);
-            }
-        } else if ("discUpdate".equals(cmd)) {
-            DiscussionInfo info = toDiscussion(p.getObject("discussion"));
-            if (info != null) {
-                db.saveDiscussion(info);
-                db.setConversationTitle(info.getDiscussionId(), info.getDiscussionName());
-            }
-        } else if ("discLeave".equals(cmd)) {
-            DiscussionInfo info = db.getDiscussion(p.getString("id"));
-            if (info != null) {
-                db.deleteDiscussion(info.getDiscussionId());
-                List<ChatMessage> list = new ArrayList<ChatMessage>();
-                list.add(systemMessage(info, "你已被移出讨论组"));
                 deliver(list);
             }
         }

@@ -222,25 +222,6 @@ public class DatabaseManager {
         }
     }
 
-    public void setConversationTitle(String targetId, String title) {
-        SQLiteDatabase db = db();
-        if (db == null) {
-            return;
-        }
-        ContentValues values = new ContentValues();
-        values.put("title", title);
-        db.update("conversations", values, "target_id = ?", new String[]{targetId});
-    }
-
-    public void deleteConversation(String targetId) {
-        SQLiteDatabase db = db();
-        if (db == null) {
-            return;
-        }
-        db.delete("messages", "conversation_id = ?", new String[]{targetId});
-        db.delete("conversations", "target_id = ?", new String[]{targetId});
-    }
-
     public ConversationInfo getConversation(String targetId) {
         List<ConversationInfo> list = queryConversations("target_id = ?", new String[]{targetId});
         return list.isEmpty() ? null : list.get(0);
@@ -333,13 +314,5 @@ public class DatabaseManager {
         } finally {
             c.close();
         }
-    }
-
-    public void deleteDiscussion(String discussionId) {
-        SQLiteDatabase db = db();
-        if (db == null) {
-            return;
-        }
-        db.delete("discussions", "discussion_id = ?", new String[]{discussionId});
     }
 }

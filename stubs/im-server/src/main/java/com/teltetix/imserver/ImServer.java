@@ -40,10 +40,9 @@ import javax.crypto.spec.SecretKeySpec;
  *
  * Protocol (one JSON object a line, UTF-8): requests carry "cmd" and a "seq" that the answer
  * echoes with "code" (0 = done). Login {token} → {code, userId}; msg {msg} → {code, msgid, time};
- * discCreate {name, members}, discAdd/discDel {id, members}, discQuit {id}, discRename {id, name}
- * → {code, discussion}; trans {to, data, preview} → {code, msgId, ack} once the receiver answered
- * transAck {msgId, ack}. Pushed to clients: msg {list}, discJoin/discUpdate {discussion},
- * discLeave {id}, trans {from, data, msgId, time, preview}, kicked {code}, and the call lines.
+ * discCreate {name, members} → {code, discussion}; trans {to, data, preview} → {code, msgId, ack}
+ * once the receiver answered transAck {msgId, ack}. Pushed to clients: msg {list}, discJoin
+ * {discussion}, trans {from, data, msgId, time, preview}, kicked {code}, and the call lines.
  * Calls (no answer lines): dial {callId, to[], type, userData}, alerting, answer, hangup {callId};
  * pushed: incoming {callId, from, type, userData}, alerting, answer, hangup {callId, reason, msg}.
  *
@@ -175,7 +174,7 @@ public class ImServer {
             case "msg" -> message(s, p);
             case "trans" -> trans(s, p);
             case "transAck" -> transAck(s, p);
-            case "discCreate", "discAdd", "discDel", "discQuit", "discRename" -> discussion(s, p, cmd);
+            case "discCreate" -> discussion(s, p);
             case "dial" -> dial(s, p);
             case "alerting" -> alerting(s, p);
             case "answer" -> answerCall(s, p);
@@ -405,102 +404,22 @@ public class ImServer {
 
     // ==================== discussion groups
 
-    private void discussion(Session s, JsonObject p, String cmd) {
+    private void discussion(Session s, JsonObject p) {
         String user = s.userId;
-        if ("discCreate".equals(cmd)) {
-            Discussion d = new Discussion();
-            d.id = UUID.randomUUID().toString().replace("-", "").substring(0, 16);
-            d.name = str(p, "name");
-            d.owner = user;
-            d.members.add(user);
-            d.members.addAll(ids(p, "members"));
-            discussions.put(d.id, d);
-            replyDiscussion(s, p, d);
-            for (String member : d.members) {
-                if (!member.equals(user)) {
-                    deliver(member, discussionPush("discJoin", d));
-                }
-            }
-            log("discussion " + d.id + " \"" + d.name + "\" by " + user + ": " + d.members);
-            return;
-        }
-        Discussion d = discussions.get(str(p, "id"));
-        if (d == null) {
-            s.send(answer(p, NO_DISCUSSION, "讨论组不存在"));
-            return;
-        }
-        if (!d.members.contains(user)) {
-            s.send(answer(p, NOT_PERMITTED, "不是讨论组成员"));
-            return;
-        }
-        switch (cmd) {
-            case "discAdd" -> {
-                List<String> added = new ArrayList<>();
-                for (String id : ids(p, "members")) {
-                    if (d.members.add(id)) {
-                        added.add(id);
-                    }
-                }
-                replyDiscussion(s, p, d);
-                for (String member : d.members) {
-                    if (added.contains(member)) {
-                        deliver(member, discussionPush("discJoin", d));
-                    } else if (!member.equals(user)) {
-                        deliver(member, discussionPush("discUpdate", d));
-                    }
-                }
-            }
-            case "discDel" -> {
-                if (!d.owner.equals(user)) {
-                    s.send(answer(p, NOT_PERMITTED, "只有创建者可以移除成员"));
-                    return;
-                }
-                List<String> removed = new ArrayList<>();
-                for (String id : ids(p, "members")) {
-                    if (!id.equals(user) && d.members.remove(id)) {
-                        removed.add(id);
-                    }
-                }
-                replyDiscussion(s, p, d);
-                JsonObject leave = packet("discLeave");
-                leave.addProperty("id", d.id);
-                for (String id : removed) {
-                    deliver(id, leave.deepCopy());
-                }
-                pushUpdate(d, user);
-            }
-            case "discQuit" -> {
-                d.members.remove(user);
-                if (d.members.isEmpty()) {
-                    discussions.remove(d.id);
-                } else if (d.owner.equals(user)) {
-                    d.owner = d.members.iterator().next();
-                }
-                replyDiscussion(s, p, d);
-                pushUpdate(d, user);
-            }
-            case "discRename" -> {
-                String name = str(p, "name");
-                if (name.isEmpty()) {
-                    s.send(answer(p, BAD_REQUEST, "名称为空"));
-                    return;
-                }
-                d.name = name;
-                replyDiscussion(s, p, d);
-                pushUpdate(d, user);
-            }
-            default -> {
-            }
-        }
-        log(cmd + " " + d.id + " by " + user + ": " + d.name + " " + d.members);
-    }
-
-    private void pushUpdate(Discussion d, String except) {
+        Discussion d = new Discussion();
+        d.id = UUID.randomUUID().toString().replace("-", "").substring(0, 16);
+        d.name = str(p, "name");
+        d.owner = user;
+        d.members.add(user);
+        d.members.addAll(ids(p, "members"));
+        discussions.put(d.id, d);
+        replyDiscussion(s, p, d);
         for (String member : d.members) {
-            if (!member.equals(except)) {
-                deliver(member, discussionPush("discUpdate", d));
+            if (!member.equals(user)) {
+                deliver(member, discussionPush("discJoin", d));
             }
         }
+        log("discussion " + d.id + " \"" + d.name + "\" by " + user + ": " + d.members);
     }
 
     private static List<String> ids(JsonObject p, String key) {
