@@ -105,6 +105,10 @@ public class ApprovalMessage {
         return sendId;
     }
 
+    public void setSendId(String sendId) {
+        this.sendId = sendId;
+    }
+
     public boolean getHasMsg() {
         return hasMsg;
     }

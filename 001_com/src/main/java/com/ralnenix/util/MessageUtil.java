@@ -400,8 +400,8 @@ public class MessageUtil {
 
                 for (final UserListBean bean:approvalMessage.getReceiver()){
 
-                    // Only title, url, type and the notice flag are copied into the payload; other
-                    // fields of the incoming message are not sent.
+                    // Only title, url, type, the notice flag and the sender are copied into the
+                    // payload; other fields of the incoming message are not sent.
                     ApprovalMessage message = new ApprovalMessage();
 
                     String Id  = bean.getUserId();
@@ -409,6 +409,7 @@ public class MessageUtil {
                     message.setUrl(approvalMessage.getUrl());
                     message.setType(approvalMessage.getType());
                     message.setOnlyNotice(approvalMessage.isOnlyNotice());
+                    message.setSendId(approvalMessage.getSendId());
                     String da = new Gson().toJson(message);
                     // The payload is sent as a transparent data packet with code 199999; the
                     // meeting packets use 199998, so receivers can tell them apart by this code.

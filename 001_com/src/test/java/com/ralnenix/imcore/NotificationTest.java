@@ -3,14 +3,19 @@ package com.ralnenix.imcore;
 import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.tencent.smtt.sdk.WebView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Method;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -62,6 +67,26 @@ public class NotificationTest extends MessagingTestBase {
         waitFor(() -> notification(2) != null);
         assertEquals("李娜的请假申请", text(notification(2)));
         assertEquals(url, shadowOf(notification(2).contentIntent).getSavedIntent().getStringExtra("url"));
+    }
+
+    @Test
+    public void approvalNoticeFromAWebPageCarriesItsSender() throws Exception {
+        signIn("13800000001", "123456");
+        waitForStart(IMChatActivity.class);
+        Peer li = peer("10002");
+        Activity page = Robolectric.buildActivity(WebActivity.class,
+                new Intent(app, WebActivity.class).putExtra("url", "/#/pages/approval/list")).setup().get();
+        WebView web = page.findViewById(R.id.webview_compontent);
+        Object android = shadowOf((android.webkit.WebView) web.getView()).getJavascriptInterface("android");
+        Method sendMessage = android.getClass().getMethod("sendMessage", String.class);
+        sendMessage.setAccessible(true);
+        sendMessage.invoke(android, "{\"title\":\"请假申请已通过\",\"url\":\"/#/pages/approval/applyDetail/applyDetail?id=ap1\","
+                + "\"type\":\"3\",\"onlyNotice\":true,\"sendId\":\"10001\",\"receiver\":[{\"userId\":\"10002\"}]}");
+        String data = li.next("trans").get("data").getAsString();
+        assertTrue(data, data.startsWith("199999="));
+        JsonObject notice = JsonParser.parseString(data.substring(7)).getAsJsonObject();
+        assertEquals("请假申请已通过", notice.get("title").getAsString());
+        assertEquals("10001", notice.get("sendId").getAsString());
     }
 
     @Test
