@@ -103,7 +103,7 @@ public class AttachmentTest extends MessagingTestBase {
         signIn("13800000001", "123456");
         waitForStart(IMChatActivity.class);
         li = peer("10002");
-        chat = openChat("10002", "李娜", CategoryId.PERSONAL);
+        chat = openChat("10002", "李娜", CategoryId.PERSONAL).get();
         chat.findViewById(R.id.chat_more).performClick();
     }
 

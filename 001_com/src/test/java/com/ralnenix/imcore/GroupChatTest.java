@@ -14,7 +14,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -43,10 +42,7 @@ public class GroupChatTest extends MessagingTestBase {
                 && messages("10002").size() == 1 && messages("10003").size() == 1);
 
         // "发起群聊" of the conversation tab (the contacts' avatars are on the device): pick both recent contacts
-        for (String userId : List.of("10002", "10003")) {
-            new File(MainApplication.baseUserAvatar).mkdirs();
-            new File(MainApplication.baseUserAvatar + userId).createNewFile();
-        }
+        avatarsOnDevice("10002", "10003");
         Activity picker = Robolectric.buildActivity(AddDepartmentPersonnelActivity.class,
                 new Intent(app, AddDepartmentPersonnelActivity.class)
                         .putStringArrayListExtra("grouMmember", new ArrayList<>(List.of("10001")))

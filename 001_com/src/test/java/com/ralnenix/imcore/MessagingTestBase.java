@@ -6,8 +6,8 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.elmedor.IMManager;
@@ -25,8 +25,11 @@ import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
@@ -77,13 +80,46 @@ public abstract class MessagingTestBase extends AppTestBase {
         return peer;
     }
 
-    protected IMMessageActivity openChat(String targetId, String title, CategoryId category) {
+    /** The users' avatars are already on the device: the lists show them without fetching. */
+    protected static void avatarsOnDevice(String... userIds) throws IOException {
+        new File(MainApplication.baseUserAvatar).mkdirs();
+        for (String userId : userIds) {
+            new File(MainApplication.baseUserAvatar + userId).createNewFile();
+        }
+    }
+
+    /** A tap as a person makes it: not within 300 ms of the last one, which the app drops. */
+    protected static void tap(View view) throws InterruptedException {
+        Thread.sleep(350);
+        view.performClick();
+    }
+
+    /** Taps the item of that text in the menu the app shows. */
+    protected static void choose(String item) {
+        View text = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), item);
+        ((View) text.getParent()).performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    protected ActivityController<IMMessageActivity> openChat(String targetId, String title, CategoryId category) {
         ConversationInfo info = new ConversationInfo();
         info.setTargetId(targetId);
         info.setCategoryId(category);
         info.setConversationTitle(title);
         return Robolectric.buildActivity(IMMessageActivity.class,
-                new Intent(app, IMMessageActivity.class).putExtra("conversation", info)).setup().get();
+                new Intent(app, IMMessageActivity.class).putExtra("conversation", info)).setup();
     }
 
     /** A list with its rows laid out as the screen draws them. */
@@ -97,10 +133,15 @@ public abstract class MessagingTestBase extends AppTestBase {
 
     /** The texts of a chat screen's message rows, as shown. */
     protected static List<String> shown(Activity chat) {
-        RecyclerView list = laidOut(chat.findViewById(R.id.message_list));
+        return texts(chat.findViewById(R.id.message_list), R.id.chat_content);
+    }
+
+    /** The text of that view in each row of a list, as shown. */
+    protected static List<String> texts(ViewGroup list, int textId) {
+        laidOut(list);
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
-            texts.add(((TextView) list.getChildAt(i).findViewById(R.id.chat_content)).getText().toString());
+            texts.add(((TextView) list.getChildAt(i).findViewById(textId)).getText().toString());
         }
         return texts;
     }
