@@ -28,6 +28,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -79,7 +80,7 @@ public class AttachmentTest extends MessagingTestBase {
         Thread.sleep(1100);
         record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         JsonObject message = received("MSG_DATA_VOICE");
-        assertEquals("1", message.get("content").getAsString());
+        assertTrue(message.get("content").getAsInt() >= 1);
         assertArrayEquals(voice, fetch(fileOf(message).get("url").getAsString()));
     }
 

@@ -102,6 +102,7 @@ public class ChatToolsTest extends MessagingTestBase {
         li = peer("10002");
         wang = peer("10003");
         li.text("10001", "李娜", "周五聚餐");
+        waitFor(() -> messages("10002").size() == 1);
         li.text("10001", "李娜", "记得带伞");
         wang.text("10001", "王强", "你好");
         waitFor(() -> messages("10002").size() == 2 && messages("10003").size() == 1);
