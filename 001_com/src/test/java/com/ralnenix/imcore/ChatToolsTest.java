@@ -9,12 +9,20 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.elmedor.data.CategoryId;
+import com.elmedor.data.db.ConversationInfo;
+import com.google.gson.JsonObject;
+import com.ralnenix.model.GroupInfo;
 import com.ralnenix.util.MessageUtil;
+import com.ralnenix.util.sp.PreferencesManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -22,8 +30,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * What the chat screen offers around a conversation with 李娜: its chat information, the search
- * of its history, and forwarding its messages one by one or merged.
+ * What the chat screen offers around a conversation with 李娜 (its chat information, the search
+ * of its history, forwarding its messages one by one or merged), and a group chat.
  */
 public class ChatToolsTest extends MessagingTestBase {
 
@@ -92,6 +100,52 @@ public class ChatToolsTest extends MessagingTestBase {
         tap(record.getChildAt(record.getChildCount() - 1).findViewById(R.id.chat_content));
         Activity details = Robolectric.buildActivity(MergeMessageDetailsActivity.class, started(MergeMessageDetailsActivity.class)).setup().get();
         assertEquals("[周五聚餐, 记得带伞]", texts(details.findViewById(R.id.merge_message_list), R.id.message_list_tv).toString());
+    }
+
+    @Test
+    public void groupChatReachesItsMembersAndTheirAnswerIsNotified() throws Exception {
+        signIn("13800000001", "123456");
+        main = Robolectric.buildActivity(IMChatActivity.class, waitForStart(IMChatActivity.class)).setup();
+        li = peer("10002");
+        wang = peer("10003");
+        li.text("10001", "李娜", "你好");
+        wang.text("10001", "王强", "你好");
+        // the contacts tab keeps the company, which the member picker shows
+        main.get().findViewById(R.id.tab_contacts).performClick();
+        waitFor(() -> PreferencesManager.getSingleInstance().getModleData("company", GroupInfo.class, "company") != null
+                && messages("10002").size() == 1 && messages("10003").size() == 1);
+
+        // "发起群聊" of the conversation tab (the contacts' avatars are on the device): pick both recent contacts
+        avatarsOnDevice("10002", "10003");
+        Activity picker = Robolectric.buildActivity(AddDepartmentPersonnelActivity.class,
+                new Intent(app, AddDepartmentPersonnelActivity.class)
+                        .putStringArrayListExtra("grouMmember", new ArrayList<>(List.of("10001")))
+                        .putExtra("maxNumber", 20).putExtra("newGroupChat", "newGroupChat")).setup().get();
+        RecyclerView recent = laidOut(picker.findViewById(R.id.contacts_listvew));
+        assertEquals(2, recent.getChildCount());
+        for (int i = 0; i < recent.getChildCount(); i++) {
+            recent.getChildAt(i).findViewById(R.id.ll_staff).performClick();
+        }
+        tap(picker.findViewById(R.id.determine));
+        Intent opened = waitForStart(IMMessageActivity.class);
+        String groupId = ((ConversationInfo) opened.getSerializableExtra("conversation")).getTargetId();
+        String name = li.next("discJoin").getAsJsonObject("discussion").get("name").getAsString();
+        assertTrue(name, name.matches("张伟,(李娜,王强|王强,李娜)"));
+
+        Activity group = Robolectric.buildActivity(IMMessageActivity.class, opened).setup().get();
+        ((EditText) group.findViewById(R.id.chat_input)).setText("明天开会");
+        group.findViewById(R.id.chat_send).performClick();
+        JsonObject got = wang.next("msg").getAsJsonArray("list").get(0).getAsJsonObject();
+        assertEquals(groupId, got.get("to").getAsString());
+        assertEquals("明天开会", got.get("content").getAsString());
+
+        // the user leaves the app; 李娜 answers in the group
+        main.pause().stop().destroy();
+        li.send("msg", "msg", Map.of("msgid", "g1", "category", "DISCUSSION", "type", "MSG_DATA_TEXT",
+                "to", groupId, "nickName", "李娜", "content", "好的"));
+        waitFor(() -> notification(1) != null);
+        assertEquals(name, title(notification(1)));
+        assertTrue(text(notification(1)).endsWith("好的"));
     }
 
     /** Signed in with the main screen shown; 李娜 wrote twice and 王强 once, and the chat with 李娜 is open. */
