@@ -7,7 +7,6 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.baidu.location.LocationClient;
-import com.elmedor.data.CategoryId;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lzy.imagepicker.ImagePicker;
@@ -104,7 +103,7 @@ public class AttachmentTest extends MessagingTestBase {
         signIn("13800000001", "123456");
         waitForStart(IMChatActivity.class);
         li = peer("10002");
-        chat = openChat("10002", "李娜", CategoryId.PERSONAL).get();
+        chat = openChat("10002", "李娜").get();
         chat.findViewById(R.id.chat_more).performClick();
     }
 

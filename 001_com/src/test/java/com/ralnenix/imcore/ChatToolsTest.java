@@ -8,7 +8,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.elmedor.data.CategoryId;
 import com.elmedor.data.db.ConversationInfo;
 import com.google.gson.JsonObject;
 import com.ralnenix.model.GroupInfo;
@@ -160,7 +159,7 @@ public class ChatToolsTest extends MessagingTestBase {
         li.text("10001", "李娜", "记得带伞");
         wang.text("10001", "王强", "你好");
         waitFor(() -> messages("10002").size() == 2 && messages("10003").size() == 1);
-        chat = openChat("10002", "李娜", CategoryId.PERSONAL);
+        chat = openChat("10002", "李娜");
     }
 
     /** In the forward screen the chat opened, 王强's conversation is picked and the sending confirmed. */

@@ -113,10 +113,11 @@ public abstract class MessagingTestBase extends AppTestBase {
         return null;
     }
 
-    protected ActivityController<IMMessageActivity> openChat(String targetId, String title, CategoryId category) {
+    /** The chat screen of a one-to-one conversation. */
+    protected ActivityController<IMMessageActivity> openChat(String targetId, String title) {
         ConversationInfo info = new ConversationInfo();
         info.setTargetId(targetId);
-        info.setCategoryId(category);
+        info.setCategoryId(CategoryId.PERSONAL);
         info.setConversationTitle(title);
         return Robolectric.buildActivity(IMMessageActivity.class,
                 new Intent(app, IMMessageActivity.class).putExtra("conversation", info)).setup();
