@@ -226,6 +226,7 @@ public class RequestCallBack implements IRequestCallBack {
                     break;
                 case "/api/app/findAllSafetyProblem":
                     EventBus.getDefault().post(new ProblemEvent(res));
+                    break;
                 case "/api/app/getDiscussGroupByCode":
                     // type is passed through so subscribers can tell which caller asked for the
                     // group.
@@ -263,6 +264,7 @@ public class RequestCallBack implements IRequestCallBack {
                     }else {
                         EventBus.getDefault().post(new MyInfoEvent(res));
                     }
+                    break;
                 case "/api/app/sendSms":
                     // type travels with the event so each screen can pick out the verification
                     // code it requested.
@@ -285,6 +287,7 @@ public class RequestCallBack implements IRequestCallBack {
                     break;
                 case "/api/applyProgress/queryUnReadNum":
                     EventBus.getDefault().post(new QueryUnreadNumEvent(res));
+                    break;
                 case "/api/userFlow/getUserApproveUsers":
                     EventBus.getDefault().post(new UserApproveEvent(res));
                     break;
@@ -377,6 +380,7 @@ public class RequestCallBack implements IRequestCallBack {
                     break;
                 case "/api/zipFolder/add":
                     EventBus.getDefault().post(new AddZipFileEvent(res));
+                    break;
                 case "/api/watermark/findByCompany":
                     EventBus.getDefault().post(new FindByCompanyEvent(res));
                     break;
@@ -394,6 +398,7 @@ public class RequestCallBack implements IRequestCallBack {
                     break;
                 case "/api/video/endMeeting":
                     EventBus.getDefault().post(new EndMeetingEvent(res));
+                    break;
                 case "/api/video/findVideoMeetingDetail":
                     EventBus.getDefault().post(new FindVideoMeetingDetailEvent(res));
                     break;
