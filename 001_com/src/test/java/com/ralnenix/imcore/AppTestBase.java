@@ -46,6 +46,8 @@ public abstract class AppTestBase {
     @Before
     public void pointAtStandIns() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        // Android creates a declared service the app binds and hands its binder to the connection
+        System.setProperty("robolectric.bindRealServices", "true");
         startServers();
         PreferencesManager pm = PreferencesManager.getSingleInstance();
         String rest = System.getProperty("rest.port");
