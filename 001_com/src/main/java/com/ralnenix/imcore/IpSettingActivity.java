@@ -233,6 +233,7 @@ public class IpSettingActivity extends BaseActivity {
                     // These handlers assume the timer was already created further down; it is set
                     // before the user can tap.
                     mOffTime.cancel();
+                    NetProfessionManager.empty();
                     stopService(new Intent(IpSettingActivity.this, ConnectionService.class));
                 }
             });

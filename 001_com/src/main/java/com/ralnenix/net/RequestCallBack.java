@@ -66,6 +66,7 @@ import com.ralnenix.event.SaveWorkEvent;
 import com.ralnenix.event.ScheduleMeetingEvent;
 import com.ralnenix.event.SearchEnterpriseFileEvent;
 import com.ralnenix.event.SearchEvent;
+import com.ralnenix.event.SetMyInfoEvent;
 import com.ralnenix.event.SubmitEvent;
 import com.ralnenix.event.SubordinateDpartmentEvent;
 import com.ralnenix.event.TwoGroupEvent;
@@ -359,6 +360,9 @@ public class RequestCallBack implements IRequestCallBack {
                     break;
                 case "/api/meeting/chooseMeeting":
                     EventBus.getDefault().post(new ChooseMeetingEvent(res));
+                    break;
+                case "/api/app/appUpdateUser":
+                    EventBus.getDefault().post(new SetMyInfoEvent(res));
                     break;
                 case "/api/app/userAvatarUpload":
                     EventBus.getDefault().post(new ChangeHeadIconEvent(res));

@@ -9,13 +9,17 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.ralnenix.tools.RestTools;
 import com.ralnenix.util.sp.PreferencesManager;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.net.InetSocketAddress;
+import java.net.URL;
 
 import javax.imageio.ImageIO;
 
@@ -33,7 +37,16 @@ public class IpSettingTest extends AppTestBase {
         String rest = System.getProperty("rest.port");
         PreferencesManager.getSingleInstance().putData("requestUrl", "localhost", "requestUrl");
         RestTools.initUrlPort(app);
-        File code = qrImage("http://127.0.0.1:" + rest + "/api/app/addressConfig/");
+        // the QR code names a configuration host of its own, which hands out the stand-ins' addresses
+        byte[] config = new URL("http://127.0.0.1:" + rest + "/api/app/addressConfig").openStream().readAllBytes();
+        HttpServer host = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        host.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, config.length);
+            exchange.getResponseBody().write(config);
+            exchange.close();
+        });
+        host.start();
+        File code = qrImage("http://127.0.0.1:" + host.getAddress().getPort() + "/config/");
 
         Activity screen = Robolectric.buildActivity(IpSettingActivity.class).setup().get();
         screen.findViewById(R.id.btn_scan_code).performClick();
@@ -45,6 +58,12 @@ public class IpSettingTest extends AppTestBase {
         waitFor(() -> RestTools.BASEURL.startsWith("http://127.0.0.1"));
         assertEquals("http://127.0.0.1:" + rest, RestTools.BASEURL);
         assertEquals("127.0.0.1:" + System.getProperty("im.port"), RestTools.CHATURL);
+
+        // cancel instead of the countdown: the next requests go to the configured server all the same
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_tv_cencel).performClick();
+        signIn("13800000001", "123456");
+        waitForStart(IMChatActivity.class);
+        host.stop(0);
     }
 
     private File qrImage(String text) throws Exception {

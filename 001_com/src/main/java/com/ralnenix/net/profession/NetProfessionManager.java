@@ -474,7 +474,7 @@ public class NetProfessionManager {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        sendRequestData("/api/app/getUserById", mJsonObject.toString(), id);
+        sendRequestData("/api/app/getUserById", mJsonObject.toString(), "0");
     }
 
     public static void getUserInfo(String id, String type, String sign) {

@@ -110,8 +110,9 @@ class AccountApi {
         String downloadUrl = downloadUrl();
         JsonObject group = store.group(s(u, "groupId"));
         String company = s(store.company(), "groupName");
+        // the app shows downloadUrl after this text
         String invitation = s(u, "realName") + "邀请您加入" + company + "（" + s(group, "groupName") + "），部门编码："
-                + s(group, "groupCode") + "，下载地址：" + downloadUrl;
+                + s(group, "groupCode") + "，下载地址：";
         return obj("userId", userId, "realName", s(u, "realName"), "phoneNum", s(u, "phoneNum"), "token", token,
                 "imToken", s(u, "imToken"), "companyName", company, "meetingCode", s(u, "meetingCode"),
                 "downloadUrl", downloadUrl, "invitationInfo", invitation);
