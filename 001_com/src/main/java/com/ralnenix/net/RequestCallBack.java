@@ -66,6 +66,7 @@ import com.ralnenix.event.SaveWorkEvent;
 import com.ralnenix.event.ScheduleMeetingEvent;
 import com.ralnenix.event.SearchEnterpriseFileEvent;
 import com.ralnenix.event.SearchEvent;
+import com.ralnenix.event.SetMyInfoEvent;
 import com.ralnenix.event.SubmitEvent;
 import com.ralnenix.event.SubordinateDpartmentEvent;
 import com.ralnenix.event.TwoGroupEvent;
@@ -226,6 +227,7 @@ public class RequestCallBack implements IRequestCallBack {
                     break;
                 case "/api/app/findAllSafetyProblem":
                     EventBus.getDefault().post(new ProblemEvent(res));
+                    break;
                 case "/api/app/getDiscussGroupByCode":
                     // type is passed through so subscribers can tell which caller asked for the
                     // group.
@@ -263,6 +265,7 @@ public class RequestCallBack implements IRequestCallBack {
                     }else {
                         EventBus.getDefault().post(new MyInfoEvent(res));
                     }
+                    break;
                 case "/api/app/sendSms":
                     // type travels with the event so each screen can pick out the verification
                     // code it requested.
@@ -285,6 +288,7 @@ public class RequestCallBack implements IRequestCallBack {
                     break;
                 case "/api/applyProgress/queryUnReadNum":
                     EventBus.getDefault().post(new QueryUnreadNumEvent(res));
+                    break;
                 case "/api/userFlow/getUserApproveUsers":
                     EventBus.getDefault().post(new UserApproveEvent(res));
                     break;
@@ -357,6 +361,9 @@ public class RequestCallBack implements IRequestCallBack {
                 case "/api/meeting/chooseMeeting":
                     EventBus.getDefault().post(new ChooseMeetingEvent(res));
                     break;
+                case "/api/app/appUpdateUser":
+                    EventBus.getDefault().post(new SetMyInfoEvent(res));
+                    break;
                 case "/api/app/userAvatarUpload":
                     EventBus.getDefault().post(new ChangeHeadIconEvent(res));
                     break;
@@ -377,6 +384,7 @@ public class RequestCallBack implements IRequestCallBack {
                     break;
                 case "/api/zipFolder/add":
                     EventBus.getDefault().post(new AddZipFileEvent(res));
+                    break;
                 case "/api/watermark/findByCompany":
                     EventBus.getDefault().post(new FindByCompanyEvent(res));
                     break;
@@ -394,6 +402,7 @@ public class RequestCallBack implements IRequestCallBack {
                     break;
                 case "/api/video/endMeeting":
                     EventBus.getDefault().post(new EndMeetingEvent(res));
+                    break;
                 case "/api/video/findVideoMeetingDetail":
                     EventBus.getDefault().post(new FindVideoMeetingDetailEvent(res));
                     break;
