@@ -86,7 +86,7 @@ public class FileBrowsingTest extends FileTestBase {
         tap(row(folders, folder(folders, "归档")).findViewById(R.id.ll_file));
         save.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         tap(row(folders, folder(folders, "归档")).findViewById(R.id.ll_file));
-        ((EditText) save.findViewById(R.id.file_name)).setText("审批单-存档.txt");
+        ((EditText) save.findViewById(R.id.ll_save).findViewById(R.id.file_name)).setText("审批单-存档.txt");
         tap(save.findViewById(R.id.save_file));
         File saved = new File(Environment.getExternalStorageDirectory(), "归档/审批单-存档.txt");
         assertEquals("审批意见", new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8));
