@@ -1,15 +1,21 @@
 package com.ralnenix.imcore;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.ralnenix.imcore.experience.ExperienceLoginActivity;
 import com.ralnenix.tools.RestTools;
+import com.ralnenix.util.NoDoubleClickUtils;
 import com.ralnenix.util.sp.PreferencesManager;
 import com.teltetix.imserver.ImServer;
 import com.teltetix.rest.RestServer;
@@ -22,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -31,6 +38,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Map;
 import java.util.concurrent.Callable;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -99,6 +108,60 @@ public abstract class AppTestBase {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Builds the screen the app started, once it has started it. */
+    <T extends Activity> T opened(Class<T> screen) throws Exception {
+        return Robolectric.buildActivity(screen, waitForStart(screen)).setup().get();
+    }
+
+    /**
+     * A tap as a person makes it: well after the last one (the app drops a screen start within 300 ms
+     * of the last, NoDoubleClickUtils), ButterKnife taking taps again (a test that stopped half-way
+     * leaves its one-tap lock on); then the main looper runs what the tap posted.
+     */
+    static void tap(View view) {
+        NoDoubleClickUtils.initLastClickTime();
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void tap(Activity screen, int id) {
+        tap(screen.findViewById(id));
+    }
+
+    /** A list with its rows laid out as the screen draws them. */
+    static <T extends View> T laidOut(T list) {
+        shadowOf(Looper.getMainLooper()).idle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        return list;
+    }
+
+    /** The row at the position, laid out as the screen shows it. */
+    static View row(RecyclerView list, int position) {
+        return laidOut(list).findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** The shown text view of the screen (an activity or a view) with exactly this text, or null. */
+    static TextView find(Object screen, String text) {
+        View root = screen instanceof Activity ? ((Activity) screen).getWindow().getDecorView() : (View) screen;
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString()) && root.isShown()) {
+            return (TextView) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            TextView found = find(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** Runs the main looper until the condition holds: the stand-ins answer on other threads. */

@@ -25,7 +25,7 @@ public class CallTest extends MessagingTestBase {
         waitForStart(IMChatActivity.class);
         Activity call = dial("王强", "10003");
         waitFor(call::isFinishing);
-        assertEquals("未接通，可重拨", ((TextView) call.findViewById(R.id.tv_state)).getText().toString());
+        assertEquals("未接通，可重拨", text(call, R.id.tv_state));
     }
 
     @Test
@@ -54,9 +54,9 @@ public class CallTest extends MessagingTestBase {
         waitForStart(IMChatActivity.class);
         Peer li = peer("10002");
         li.send("dial", "callId", "c1", "to", List.of("10001"), "type", "0", "userData", "李娜");
-        Activity call = Robolectric.buildActivity(AudioConverseActivity.class, waitForStart(AudioConverseActivity.class)).setup().get();
+        Activity call = opened(AudioConverseActivity.class);
         TextView state = call.findViewById(R.id.tv_state);
-        assertEquals("李娜", ((TextView) call.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("李娜", text(call, R.id.tv_name));
         assertEquals("邀请你语音通话", state.getText().toString());
         li.next("alerting");
         call.findViewById(R.id.tv_answer).performClick();

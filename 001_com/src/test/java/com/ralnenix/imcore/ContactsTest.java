@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.elmedor.data.CategoryId;
 import com.elmedor.data.db.ConversationInfo;
@@ -50,25 +49,23 @@ public class ContactsTest extends AppTestBase {
         Intent open = waitForStart(UserDetailsActivity.class);
         assertEquals("10003", open.getStringExtra("userId"));
         Activity details = Robolectric.buildActivity(UserDetailsActivity.class, open).setup().get();
-        waitFor(() -> OfficeScreens.find(details, "市场部经理") != null);
-        assertEquals("13800000003", ((TextView) details.findViewById(R.id.user_phone)).getText().toString());
+        waitFor(() -> find(details, "市场部经理") != null);
+        assertEquals("13800000003", text(details, R.id.user_phone));
     }
 
     @Test
     public void memberPickerCreatesADiscussionGroup() throws Exception {
         Activity chat = contactsTab("13800000001");
-        OfficeScreens.click(chat.findViewById(R.id.chat_add));
+        tap(chat.findViewById(R.id.chat_add));
         Dialog menu = ShadowDialog.getLatestDialog();
-        OfficeScreens.click((View) OfficeScreens.find(menu.getWindow().getDecorView(), "发起群聊").getParent());
-        Activity first = Robolectric.buildActivity(AddDepartmentPersonnelActivity.class,
-                waitForStart(AddDepartmentPersonnelActivity.class)).setup().get();
-        assertEquals("创建讨论组", ((TextView) first.findViewById(R.id.title)).getText().toString());
+        tap((View) find(menu.getWindow().getDecorView(), "发起群聊").getParent());
+        Activity first = opened(AddDepartmentPersonnelActivity.class);
+        assertEquals("创建讨论组", text(first, R.id.title));
         OfficeScreens.tap(first, "腾特信息科技有限公司", R.id.ll_department);
-        Activity picker = Robolectric.buildActivity(AddDepartmentContactsActivity.class,
-                waitForStart(AddDepartmentContactsActivity.class)).setup().get();
+        Activity picker = opened(AddDepartmentContactsActivity.class);
         OfficeScreens.tap(picker, "研发部", R.id.subordinate);
         OfficeScreens.tap(picker, "李娜", R.id.ll_staff);
-        OfficeScreens.click(picker.findViewById(R.id.determine));
+        tap(picker.findViewById(R.id.determine));
         ConversationInfo group = (ConversationInfo) waitForStart(IMMessageActivity.class).getSerializableExtra("conversation");
         assertEquals(CategoryId.DISCUSSION, group.getCategoryId());
         assertEquals("张伟,李娜", group.getConversationTitle());
@@ -77,8 +74,8 @@ public class ContactsTest extends AppTestBase {
     @Test
     public void serverSearchFindsColleaguesAndGroups() throws Exception {
         Activity chat = contactsTab("13800000001");
-        OfficeScreens.click(chat.findViewById(R.id.search));
-        Activity search = Robolectric.buildActivity(SearchContactsActivity.class, waitForStart(SearchContactsActivity.class)).setup().get();
+        tap(chat.findViewById(R.id.search));
+        Activity search = opened(SearchContactsActivity.class);
         ((EditText) search.findViewById(R.id.search)).setText("刘");
         OfficeScreens.tap(search, "刘洋", R.id.ll_staff);
         assertEquals("10004", waitForStart(UserDetailsActivity.class).getStringExtra("userId"));

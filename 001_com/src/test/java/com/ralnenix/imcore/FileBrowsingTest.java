@@ -102,13 +102,13 @@ public class FileBrowsingTest extends FileTestBase {
                 .putExtra("ConversationInfo", IMManager.getInstance(app).getConversation("10002")));
 
         tap(history.findViewById(R.id.ll_record_file));
-        RecyclerView files = start(RecordFileActivity.class, waitForStart(RecordFileActivity.class)).findViewById(R.id.listView);
+        RecyclerView files = opened(RecordFileActivity.class).findViewById(R.id.listView);
         assertEquals(1, count(files));
         tap(row(files, 0).findViewById(R.id.ll_file));
         assertEquals("周报.txt", waitForStart(FileActivity.class).getStringExtra("fileName"));
 
         tap(history.findViewById(R.id.ll_record_photo));
-        RecyclerView months = start(RecordPictureActivity.class, waitForStart(RecordPictureActivity.class)).findViewById(R.id.listView);
+        RecyclerView months = opened(RecordPictureActivity.class).findViewById(R.id.listView);
         assertEquals(1, count(row(months, 0).findViewById(R.id.picture_listView)));
     }
 

@@ -96,7 +96,7 @@ public class FileCabinetTest extends FileTestBase {
         FragmentActivity main = openFileTab("13800000001");
         File plan = write(Environment.getExternalStorageDirectory() + "/Documents/计划.txt", "第一季度计划");
         tap(main.getSupportFragmentManager().findFragmentByTag("file").getView().findViewById(R.id.encrypt_file));
-        FileEncryptActivity screen = start(FileEncryptActivity.class, waitForStart(FileEncryptActivity.class));
+        FileEncryptActivity screen = opened(FileEncryptActivity.class);
         tap(screen.findViewById(R.id.add_file));
         Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(SelectFileActivity.class.getName(), picker.getComponent().getClassName());
@@ -148,7 +148,7 @@ public class FileCabinetTest extends FileTestBase {
         assertEquals("会议纪要", new String(Files.readAllBytes(extracted.toPath()), StandardCharsets.UTF_8));
 
         tap(details.findViewById(R.id.decrypt_list));
-        Activity records = start(ExtractRecordsActivity.class, waitForStart(ExtractRecordsActivity.class));
+        Activity records = opened(ExtractRecordsActivity.class);
         waitFor(() -> count(records.findViewById(R.id.listView)) == 1);
     }
 
@@ -183,9 +183,5 @@ public class FileCabinetTest extends FileTestBase {
 
     private static String name(RecyclerView list, int position) {
         return ((FileCabinetAdapter) list.getAdapter()).getItem(position).getName();
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 }

@@ -43,7 +43,7 @@ public class FileSharingTest extends FileTestBase {
 
         Activity details = start(FileDetailsActivity.class, new Intent(app, FileDetailsActivity.class).putExtra("filePath", sealed));
         tap(details.findViewById(R.id.send_trajectory));
-        Activity trajectory = start(SendTrajectoryActivity.class, waitForStart(SendTrajectoryActivity.class));
+        Activity trajectory = opened(SendTrajectoryActivity.class);
         RecyclerView tracks = trajectory.findViewById(R.id.listView);
         waitFor(() -> count(tracks) == 2);
         assertEquals(View.VISIBLE, row(tracks, 1).findViewById(R.id.withdraw).getVisibility());
@@ -51,7 +51,7 @@ public class FileSharingTest extends FileTestBase {
         waitFor(() -> "撤回成功".equals(ShadowToast.getTextOfLatestToast()));
 
         tap(trajectory.findViewById(R.id.right_text));
-        Activity withdraw = start(WithdrawFileActivity.class, waitForStart(WithdrawFileActivity.class));
+        Activity withdraw = opened(WithdrawFileActivity.class);
         RecyclerView recalls = withdraw.findViewById(R.id.listView);
         waitFor(() -> count(recalls) == 2);
         assertEquals("未撤回", state(recalls, 1));
@@ -86,7 +86,7 @@ public class FileSharingTest extends FileTestBase {
             return count(market) == 2;
         });
         tap(row(market, 0).findViewById(R.id.ll_file));
-        Activity folder = start(EnterpriseFileDirectoryActivity.class, waitForStart(EnterpriseFileDirectoryActivity.class));
+        Activity folder = opened(EnterpriseFileDirectoryActivity.class);
         RecyclerView inside = folder.findViewById(R.id.listView);
         waitFor(() -> count(inside) == 1);
         assertEquals("考勤制度.txt", names(inside).get(0));

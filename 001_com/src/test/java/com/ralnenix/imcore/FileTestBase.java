@@ -8,17 +8,14 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
 import com.elmedor.IMManager;
 import com.elmedor.data.CategoryId;
 import com.elmedor.data.db.ChatMessage;
 import com.elmedor.data.db.ConversationInfo;
-import com.ralnenix.util.NoDoubleClickUtils;
 
 import org.robolectric.Robolectric;
 
@@ -31,14 +28,14 @@ import java.util.Arrays;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * What the file area's tests share: taps as a user makes them, rows of a list, files on the device.
+ * What the file area's tests share: the file tab, sending files, files on the device.
  */
 abstract class FileTestBase extends AppTestBase {
 
     /** Signs in and shows the main screen's file cabinet tab. */
     FragmentActivity openFileTab(String phone) throws Exception {
         signIn(phone, "123456");
-        FragmentActivity main = Robolectric.buildActivity(IMChatActivity.class, waitForStart(IMChatActivity.class)).setup().get();
+        FragmentActivity main = opened(IMChatActivity.class);
         tap(main.findViewById(R.id.tab_file));
         return main;
     }
@@ -62,21 +59,6 @@ abstract class FileTestBase extends AppTestBase {
             }
             return true;
         });
-    }
-
-    /** A tap spaced as a person's: the app drops a second screen start within 300 ms. */
-    static void tap(View view) {
-        NoDoubleClickUtils.initLastClickTime();
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The row view at a position, laid out as the screen shows it. */
-    static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     static int count(RecyclerView list) {

@@ -47,7 +47,7 @@ public class IntercomRoomTest extends MeetingAreaBase {
             int dials = dials();
             View talk = room.findViewById(R.id.iv_talk);
             talk.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 0, 0, 0));
-            assertEquals("正在说话", ((TextView) room.findViewById(R.id.tv_desc)).getText().toString());
+            assertEquals("正在说话", text(room, R.id.tv_desc));
             talk.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 0, 0, 0));
             waitFor(() -> liNa.received.contains("199004=10001&&3&&ic1"));
             assertEquals(dials, dials());

@@ -74,8 +74,7 @@ public class IntercomTest extends MeetingAreaBase {
         Robolectric.buildActivity(IMChatActivity.class, waitForStart(IMChatActivity.class)).setup();
         Activity list = Robolectric.buildActivity(IntercomStartActivity.class).setup().get();
         tap(list.findViewById(R.id.tv_start));
-        Activity picker = Robolectric.buildActivity(AddDepartmentPersonnelActivity.class,
-                waitForStart(AddDepartmentPersonnelActivity.class)).setup().get();
+        Activity picker = opened(AddDepartmentPersonnelActivity.class);
         tap(picker.findViewById(R.id.determine));
         assertNull("nobody picked: nothing to create", shadowOf(app).getNextStartedActivity());
 

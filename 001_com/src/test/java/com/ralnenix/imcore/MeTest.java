@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
@@ -36,7 +35,6 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static com.ralnenix.imcore.SignInTest.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -70,7 +68,7 @@ public class MeTest extends AppTestBase {
     public void myInfoUploadsTheAvatarThatIsThenCached() throws Exception {
         Activity chat = meTab("13800000001", "张伟");
         tap(chat, R.id.ll_myInfo);
-        Activity info = Robolectric.buildActivity(MyinfoActivity.class, waitForStart(MyinfoActivity.class)).setup().get();
+        Activity info = opened(MyinfoActivity.class);
         byte[] image = {(byte) 0x89, 'P', 'N', 'G', 1, 2, 3};
         File picked = new File(app.getCacheDir(), "me.png");
         Files.write(picked.toPath(), image);
@@ -157,7 +155,7 @@ public class MeTest extends AppTestBase {
         // this device still holds the token that the second sign-in replaced
         PreferencesManager.getSingleInstance().putData("loginToken", here, "loginToken");
         tap(Robolectric.buildActivity(IMChatActivity.class).setup().get(), R.id.tab_setting);
-        Activity out = Robolectric.buildActivity(IMLoginOutActivity.class, waitForStart(IMLoginOutActivity.class)).setup().get();
+        Activity out = opened(IMLoginOutActivity.class);
         assertEquals("", PreferencesManager.getSingleInstance().getData("loginToken", "", "loginToken"));
         tap(out, R.id.btn_relogin);
         assertNotNull(waitForStart(ExperienceLoginActivity.class));
@@ -166,7 +164,7 @@ public class MeTest extends AppTestBase {
     /** Signs in and opens the main screen's "Me" tab once it shows the user's name. */
     private Activity meTab(String phone, String name) throws Exception {
         signIn(phone, "123456");
-        Activity chat = Robolectric.buildActivity(IMChatActivity.class, waitForStart(IMChatActivity.class)).setup().get();
+        Activity chat = opened(IMChatActivity.class);
         tap(chat, R.id.tab_setting);
         waitFor(() -> name.equals(text(chat, R.id.id_textview_user)));
         return chat;
@@ -185,12 +183,7 @@ public class MeTest extends AppTestBase {
     /** Turns the open picker's first wheel to the item and confirms. */
     private static void pick(int item) {
         wheel().setValue(item);
-        for (View v : views(ShadowDialog.getLatestDialog().getWindow().getDecorView())) {
-            if (v instanceof TextView && "确定".equals(((TextView) v).getText().toString())) {
-                v.performClick();
-                return;
-            }
-        }
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
     }
 
     private static ArrayList<View> views(View view) {
@@ -199,9 +192,5 @@ public class MeTest extends AppTestBase {
             all.addAll(views(((ViewGroup) view).getChildAt(i)));
         }
         return all;
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 }

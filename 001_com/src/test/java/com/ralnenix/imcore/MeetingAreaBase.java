@@ -5,10 +5,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.liulishuo.filedownloader.services.FileDownloadService;
-import com.ralnenix.util.NoDoubleClickUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,8 +15,8 @@ import org.robolectric.Robolectric;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * What the meeting and intercom tests share: taps as a user makes them, the rows of lists, the
- * member picker, and the parts of Android these screens need.
+ * What the meeting and intercom tests share: taps on list rows, the member picker, and the parts
+ * of Android these screens need.
  */
 public abstract class MeetingAreaBase extends AppTestBase {
 
@@ -40,29 +38,10 @@ public abstract class MeetingAreaBase extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** A tap, some time after the one before (the app ignores quick repeats). */
-    static void tap(View view) {
-        NoDoubleClickUtils.initLastClickTime();
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Taps the view with the id in the row at the position (0: the row). */
     static void tapRow(RecyclerView list, int position, int viewId) {
         View row = row(list, position);
         tap(viewId == 0 ? row : row.findViewById(viewId));
-    }
-
-    /** Lays the list out and gives the row at the position. */
-    static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     /** In the member picker: the company, then all of its department at the index, and confirm. */
@@ -70,8 +49,7 @@ public abstract class MeetingAreaBase extends AppTestBase {
         RecyclerView company = picker.findViewById(R.id.listView);
         waitFor(() -> company.getAdapter().getItemCount() > 0);
         tapRow(company, 0, R.id.ll_department);
-        Activity departments = Robolectric.buildActivity(AddDepartmentContactsActivity.class,
-                waitForStart(AddDepartmentContactsActivity.class)).setup().get();
+        Activity departments = opened(AddDepartmentContactsActivity.class);
         RecyclerView list = departments.findViewById(R.id.department_listView);
         waitFor(() -> list.getAdapter().getItemCount() > index);
         tapRow(list, index, R.id.ll_department);

@@ -78,8 +78,7 @@ public class MeetingBookingTest extends MeetingAreaBase {
 
             // attendees: all of 市场部 (王强, 刘洋)
             tapRow(booking.findViewById(R.id.user_listView), 0, R.id.ll_staff);
-            Activity picker = Robolectric.buildActivity(AddFileConversationActivity.class,
-                    waitForStart(AddFileConversationActivity.class)).setup().get();
+            Activity picker = opened(AddFileConversationActivity.class);
             RecyclerView departments = picker.findViewById(R.id.department_listView);
             waitFor(() -> departments.getAdapter().getItemCount() > 1);
             tapRow(departments, 1, R.id.ll_department);
@@ -144,8 +143,7 @@ public class MeetingBookingTest extends MeetingAreaBase {
         assertEquals("同意加入", myStateInTheMeeting());
 
         tap(answer.findViewById(R.id.leave));
-        Activity leave = Robolectric.buildActivity(MeetingLeaveActivity.class,
-                waitForStart(MeetingLeaveActivity.class)).setup().get();
+        Activity leave = opened(MeetingLeaveActivity.class);
         ArrayList<View> submit = new ArrayList<>();
         leave.getWindow().getDecorView().findViewsWithText(submit, "提交", View.FIND_VIEWS_WITH_TEXT);
         ((EditText) ((ViewGroup) submit.get(0).getParent()).getChildAt(0)).setText("出差");

@@ -56,8 +56,7 @@ public class MeetingTest extends MeetingAreaBase {
         // the add tile after the attendees opens the picker: all of 市场部 (王强, 刘洋)
         RecyclerView users = details.findViewById(R.id.user_list);
         tapRow(users, users.getAdapter().getItemCount() - 1, R.id.ll_staff);
-        Activity picker = Robolectric.buildActivity(AddDepartmentPersonnelActivity.class,
-                waitForStart(AddDepartmentPersonnelActivity.class)).setup().get();
+        Activity picker = opened(AddDepartmentPersonnelActivity.class);
         pickDepartment(picker, 1);
         waitFor(() -> number.getText().toString().equals("4人"));
         assertEquals((unanswered + 1) + "人未回复", text(details, R.id.reply_number));

@@ -5,7 +5,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -88,29 +87,9 @@ public abstract class MessagingTestBase extends AppTestBase {
         }
     }
 
-    /** A tap as a person makes it: not within 300 ms of the last one, which the app drops. */
-    protected static void tap(View view) throws InterruptedException {
-        Thread.sleep(350);
-        view.performClick();
-    }
-
     /** Taps the item of that text in the menu the app shows. */
     protected static void choose(String item) {
-        View text = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), item);
-        ((View) text.getParent()).performClick();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        ((View) find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), item).getParent()).performClick();
     }
 
     /** The chat screen of a one-to-one conversation. */
@@ -121,15 +100,6 @@ public abstract class MessagingTestBase extends AppTestBase {
         info.setConversationTitle(title);
         return Robolectric.buildActivity(IMMessageActivity.class,
                 new Intent(app, IMMessageActivity.class).putExtra("conversation", info)).setup();
-    }
-
-    /** A list with its rows laid out as the screen draws them. */
-    protected static <T extends View> T laidOut(T list) {
-        shadowOf(Looper.getMainLooper()).idle();
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-        return list;
     }
 
     /** The texts of a chat screen's message rows, as shown. */

@@ -13,7 +13,6 @@ import com.ralnenix.imcore.experience.ExperienceRegisterActivity;
 import com.ralnenix.imcore.experience.ExperienceRegisterCompleteActivity;
 import com.ralnenix.model.LoginData;
 import com.ralnenix.tools.RestTools;
-import com.ralnenix.util.NoDoubleClickUtils;
 import com.ralnenix.util.sp.PreferencesManager;
 
 import org.junit.Test;
@@ -41,7 +40,7 @@ public class SignInTest extends AppTestBase {
         Activity login = loginScreen();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(login.findViewById(R.id.imv_logo).getHeight() > 0);
-        assertEquals("服务IP", ((TextView) login.findViewById(R.id.ip_set)).getText().toString());
+        assertEquals("服务IP", text(login, R.id.ip_set));
         tap(login, R.id.verification_login);
         assertFalse(login.findViewById(R.id.password).isShown());
         TextView obtain = login.findViewById(R.id.btn_obtain_veri_code);
@@ -60,8 +59,7 @@ public class SignInTest extends AppTestBase {
     @Test
     public void registrationSignsInAndShowsTheInvitation() throws Exception {
         tap(loginScreen(), R.id.btn_register);
-        Activity register = Robolectric.buildActivity(ExperienceRegisterActivity.class,
-                waitForStart(ExperienceRegisterActivity.class)).setup().get();
+        Activity register = opened(ExperienceRegisterActivity.class);
         type(register, R.id.edt_real_name, "赵敏");
         type(register, R.id.edt_phone, "13900000009");
         tap(register, R.id.btn_obtain_veri_code);
@@ -71,11 +69,10 @@ public class SignInTest extends AppTestBase {
         type(register, R.id.edt_group_code, "100101");
         tap(register, R.id.btn_register);
 
-        Activity complete = Robolectric.buildActivity(ExperienceRegisterCompleteActivity.class,
-                waitForStart(ExperienceRegisterCompleteActivity.class)).setup().get();
+        Activity complete = opened(ExperienceRegisterCompleteActivity.class);
         LoginData login = PreferencesManager.getSingleInstance().getModleData("loginBean", LoginData.class, "loginBean");
         assertEquals("赵敏", login.getContent().getRealName());
-        String message = ((TextView) complete.findViewById(R.id.message)).getText().toString();
+        String message = text(complete, R.id.message);
         String url = login.getContent().getDownloadUrl();
         assertTrue(message.contains("研发部") && message.endsWith(url));
         assertEquals(message.indexOf(url), message.lastIndexOf(url));
@@ -84,8 +81,7 @@ public class SignInTest extends AppTestBase {
     @Test
     public void forgottenPasswordIsResetByTheSecurityAnswers() throws Exception {
         tap(loginScreen(), R.id.forget_password);
-        Activity forget = Robolectric.buildActivity(ExperienceForgetPasswordActivity.class,
-                waitForStart(ExperienceForgetPasswordActivity.class)).setup().get();
+        Activity forget = opened(ExperienceForgetPasswordActivity.class);
         type(forget, R.id.edt_phone, "13800000001");
         tap(forget, R.id.btn_find_questions);
         LinearLayout questions = forget.findViewById(R.id.ll_questions);
@@ -94,8 +90,7 @@ public class SignInTest extends AppTestBase {
         ((EditText) questions.getChildAt(3)).setText("杭州");
         tap(forget, R.id.btn_check_answers);
 
-        Activity reset = Robolectric.buildActivity(ResetPasswordActivity.class,
-                waitForStart(ResetPasswordActivity.class)).setup().get();
+        Activity reset = opened(ResetPasswordActivity.class);
         type(reset, R.id.reset_passwordED, "xyz98765");
         type(reset, R.id.confirm_passwordED, "xyz98765");
         tap(reset, R.id.right_text);
@@ -109,16 +104,6 @@ public class SignInTest extends AppTestBase {
     private static Activity loginScreen() {
         PreferencesManager.getSingleInstance().putData("userAgreement", "true", "userAgreement");
         return Robolectric.buildActivity(ExperienceLoginActivity.class).setup().get();
-    }
-
-    /**
-     * A person's tap: it comes well after the screen starts before it (the app drops a start within
-     * 300 ms of the last), and the screen gets on with its work before the next one.
-     */
-    static void tap(Activity screen, int id) {
-        NoDoubleClickUtils.initLastClickTime();
-        screen.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void type(Activity screen, int field, String text) {

@@ -74,10 +74,10 @@ public class WebOfficeTest extends AppTestBase {
             OutsideOfficeClockInActivity clockIn = Robolectric.buildActivity(OutsideOfficeClockInActivity.class, request).setup().get();
             TextView address = clockIn.findViewById(R.id.address);
             waitFor(() -> address.getText().length() > 0);
-            OfficeScreens.click(clockIn.findViewById(R.id.clock_in));
+            tap(clockIn.findViewById(R.id.clock_in));
             assertEquals("请填写备注", ShadowToast.getTextOfLatestToast());
             ((EditText) clockIn.findViewById(R.id.remarks)).setText("拜访客户");
-            OfficeScreens.click(clockIn.findViewById(R.id.clock_in));
+            tap(clockIn.findViewById(R.id.clock_in));
             waitFor(clockIn::isFinishing);
             assertEquals(Activity.RESULT_OK, shadowOf(clockIn).getResultCode());
             shadowOf(web).receiveResult(request, Activity.RESULT_OK, shadowOf(clockIn).getResultIntent());
@@ -101,7 +101,7 @@ public class WebOfficeTest extends AppTestBase {
         OfficeScreens.tap(picker, "研发部", R.id.subordinate);
         OfficeScreens.tap(picker, "李娜", R.id.ll_staff);
         waitFor(() -> names.getText().toString().equals("张伟、李娜"));
-        OfficeScreens.click(picker.findViewById(R.id.determine));
+        tap(picker.findViewById(R.id.determine));
         assertTrue(picker.isFinishing());
         shadowOf(web).receiveResult(request, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         waitFor(() -> script(web).startsWith("javascript:pickBack("));

@@ -51,14 +51,14 @@ public class WorkbenchTest extends AppTestBase {
     @Test
     public void workbenchEntriesOpenTheirScreens() throws Exception {
         signIn("13800000002", "123456");
-        Activity chat = Robolectric.buildActivity(IMChatActivity.class, waitForStart(IMChatActivity.class)).setup().get();
+        Activity chat = opened(IMChatActivity.class);
         chat.findViewById(R.id.tab_workbench).performClick();
         OfficeScreens.tap(chat, "考勤打卡", 0);
         assertTrue(waitForStart(WebActivity.class).getStringExtra("url").endsWith("/#/pages/clockIn/punchList/punchList"));
         OfficeScreens.tap(chat, "工作通知", 0);
         waitForStart(WorkNoticeActivity.class);
-        OfficeScreens.click(chat.findViewById(R.id.test));
-        Activity units = Robolectric.buildActivity(TrialUnitActivity.class, waitForStart(TrialUnitActivity.class)).setup().get();
+        tap(chat.findViewById(R.id.test));
+        Activity units = opened(TrialUnitActivity.class);
         OfficeScreens.tap(units, "市场部", R.id.ll_department);
         assertEquals("100102", ((UnitBean) waitForStart(InviteCustomersActivity.class).getSerializableExtra("unitBean")).getGroupCode());
     }
@@ -70,7 +70,7 @@ public class WorkbenchTest extends AppTestBase {
         UnitBean unit = new Gson().fromJson("{\"groupName\":\"市场部\",\"groupCode\":\"100102\"}", UnitBean.class);
         Activity card = Robolectric.buildActivity(InviteCustomersActivity.class,
                 new Intent(app, InviteCustomersActivity.class).putExtra("unitBean", unit)).setup().get();
-        OfficeScreens.click(card.findViewById(R.id.save_image));
+        tap(card.findViewById(R.id.save_image));
         String toast = ShadowToast.getTextOfLatestToast();
         assertTrue(toast, toast.startsWith("图片已保存到" + Environment.getExternalStorageDirectory().getPath() + "/DCIM/Camera/IMG_"));
         assertTrue(new File(toast.substring("图片已保存到".length())).length() > 0);
@@ -106,16 +106,16 @@ public class WorkbenchTest extends AppTestBase {
         waitForStart(IMChatActivity.class);
         Activity first = Robolectric.buildActivity(WorkNoticeActivity.class).setup().get();
         OfficeScreens.tap(first, "同意", R.id.notice_agree);
-        waitFor(() -> OfficeScreens.find(first, "已同意") != null);
+        waitFor(() -> find(first, "已同意") != null);
 
         signIn("13800000003", "123456");
         waitForStart(IMChatActivity.class);
         Activity second = Robolectric.buildActivity(WorkNoticeActivity.class).setup().get();
         OfficeScreens.tap(second, "拒绝", R.id.notice_refuse);
-        waitFor(() -> OfficeScreens.find(second, "同意") == null);
+        waitFor(() -> find(second, "同意") == null);
         Activity again = Robolectric.buildActivity(WorkNoticeActivity.class).setup().get();
-        waitFor(() -> OfficeScreens.find(again, "李娜提交的请假申请") != null);
-        assertNull(OfficeScreens.find(again, "拒绝"));
+        waitFor(() -> find(again, "李娜提交的请假申请") != null);
+        assertNull(find(again, "拒绝"));
     }
 
     @Test
@@ -123,11 +123,11 @@ public class WorkbenchTest extends AppTestBase {
         signIn("13800000002", "123456");
         waitForStart(IMChatActivity.class);
         Activity report = Robolectric.buildActivity(ReportActivity.class).setup().get();
-        OfficeScreens.click(report.findViewById(R.id.rl_tort));
-        Activity form = Robolectric.buildActivity(ReportSubmissionActivity.class, waitForStart(ReportSubmissionActivity.class)).setup().get();
+        tap(report.findViewById(R.id.rl_tort));
+        Activity form = opened(ReportSubmissionActivity.class);
         RecyclerView images = form.findViewById(R.id.image_listview);
         waitFor(() -> images.getChildCount() == 1);
-        OfficeScreens.click(images.getChildAt(0).findViewById(R.id.add_iamge));
+        tap(images.getChildAt(0).findViewById(R.id.add_iamge));
         Intent pick = shadowOf(form).getNextStartedActivityForResult().intent;
         assertEquals(ImageGridActivity.class.getName(), pick.getComponent().getClassName());
         ImageItem picture = new ImageItem();
@@ -139,10 +139,10 @@ public class WorkbenchTest extends AppTestBase {
         picked.add(picture);
         shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("extra_result_items", picked));
         ((EditText) form.findViewById(R.id.problem)).setText("冒用我的作品");
-        OfficeScreens.click(form.findViewById(R.id.btn_submit));
+        tap(form.findViewById(R.id.btn_submit));
         waitFor(() -> form.findViewById(R.id.ll_submit).getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, form.findViewById(R.id.ll_success).getVisibility());
-        OfficeScreens.click(form.findViewById(R.id.btn_success));
+        tap(form.findViewById(R.id.btn_success));
         assertTrue(report.isFinishing());
     }
 
