@@ -36,7 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class AttachmentTest extends MessagingTestBase {
 
-    private Peer li;
+    private ImPeer li;
     private IMMessageActivity chat;
 
     @Test

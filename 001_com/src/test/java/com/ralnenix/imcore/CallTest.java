@@ -32,7 +32,7 @@ public class CallTest extends MessagingTestBase {
     public void answeredCallIsHungUpByTheCaller() throws Exception {
         signIn("13800000001", "123456");
         waitForStart(IMChatActivity.class);
-        Peer li = peer("10002");
+        ImPeer li = peer("10002");
         Activity call = dial("李娜", "10002");
         JsonObject incoming = li.next("incoming");
         assertEquals("10001", incoming.get("from").getAsString());
@@ -52,7 +52,7 @@ public class CallTest extends MessagingTestBase {
     public void incomingCallIsAnsweredUntilTheCallerHangsUp() throws Exception {
         signIn("13800000001", "123456");
         waitForStart(IMChatActivity.class);
-        Peer li = peer("10002");
+        ImPeer li = peer("10002");
         li.send("dial", "callId", "c1", "to", List.of("10001"), "type", "0", "userData", "李娜");
         Activity call = opened(AudioConverseActivity.class);
         TextView state = call.findViewById(R.id.tv_state);

@@ -36,8 +36,8 @@ public class ChatToolsTest extends MessagingTestBase {
 
     private ActivityController<IMChatActivity> main;
     private ActivityController<IMMessageActivity> chat;
-    private Peer li;
-    private Peer wang;
+    private ImPeer li;
+    private ImPeer wang;
 
     @Test
     public void chatInfoMutesTheConversation() throws Exception {

@@ -1,39 +1,60 @@
 package com.ralnenix.imcore;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
-import java.io.PrintWriter;
+import java.io.Writer;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertEquals;
 
 /**
- * Another user on the messaging stand-in, as that user's own phone would be: signs in with the IM
- * token the stand-ins share (im.secret of their settings), keeps the transparent data it gets and
- * answers it, and sends some.
+ * Another user on the messaging stand-in, as that user's own phone would be: a client speaking its
+ * protocol (a JSON object a line), signed in with the IM token the stand-ins share (im.secret of
+ * their settings); it keeps the transparent data it gets and acknowledges it.
  */
 class ImPeer implements AutoCloseable {
+    /** The transparent data ("code=data") other users sent, as it came. */
     final List<String> received = new CopyOnWriteArrayList<>();
     private final Socket socket;
-    private final PrintWriter out;
-    private final CountDownLatch loggedIn = new CountDownLatch(1);
+    private final Writer out;
+    private final List<JsonObject> packets = new ArrayList<>();
+    private int seq;
 
     ImPeer(String userId) throws Exception {
         socket = new Socket("127.0.0.1", Integer.parseInt(System.getProperty("im.port")));
-        out = new PrintWriter(new OutputStreamWriter(socket.getOutputStream(), StandardCharsets.UTF_8), true);
-        Thread reader = new Thread(this::read, "im-peer-" + userId);
+        out = new OutputStreamWriter(socket.getOutputStream(), StandardCharsets.UTF_8);
+        BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8));
+        Thread reader = new Thread(() -> {
+            try {
+                String line;
+                while ((line = in.readLine()) != null) {
+                    JsonObject p = JsonParser.parseString(line).getAsJsonObject();
+                    if (p.has("from") && "trans".equals(p.get("cmd").getAsString())) {
+                        received.add(p.get("data").getAsString());
+                        send("transAck", "msgId", p.get("msgId").getAsString(), "ack", "ok");
+                    }
+                    synchronized (packets) {
+                        packets.add(p);
+                    }
+                }
+            } catch (IOException closed) {
+                // the test is over
+            }
+        }, "im-peer-" + userId);
         reader.setDaemon(true);
         reader.start();
         Mac mac = Mac.getInstance("HmacSHA256");
@@ -43,40 +64,54 @@ class ImPeer implements AutoCloseable {
             token.append(String.format("%02x", b));
         }
         send("login", "token", token.toString());
-        assertTrue("peer login", loggedIn.await(20, TimeUnit.SECONDS));
+        assertEquals("peer login", 0, answer("login").get("code").getAsInt());
     }
 
-    /** Transparent data "code=data" to a user. */
-    void trans(String to, int code, String data) {
-        send("trans", "to", to, "data", code + "=" + data);
-    }
-
-    private void send(String cmd, String... pairs) {
+    /** A request: its cmd, then names and values (a Map or List value goes as JSON). */
+    void send(String cmd, Object... pairs) throws IOException {
         JsonObject p = new JsonObject();
         p.addProperty("cmd", cmd);
-        p.addProperty("seq", System.nanoTime());
+        p.addProperty("seq", ++seq);
         for (int i = 0; i < pairs.length; i += 2) {
-            p.addProperty(pairs[i], pairs[i + 1]);
+            p.add((String) pairs[i], new Gson().toJsonTree(pairs[i + 1]));
         }
-        out.println(p);
+        synchronized (out) {
+            out.write(p + "\n");
+            out.flush();
+        }
     }
 
-    private void read() {
-        try (BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8))) {
-            String line;
-            while ((line = in.readLine()) != null) {
-                JsonObject p = JsonParser.parseString(line).getAsJsonObject();
-                String cmd = p.get("cmd").getAsString();
-                if (cmd.equals("login") && p.get("code").getAsInt() == 0) {
-                    loggedIn.countDown();
-                } else if (cmd.equals("trans") && p.has("from")) {
-                    received.add(p.get("data").getAsString());
-                    send("transAck", "msgId", p.get("msgId").getAsString(), "ack", "");
+    /** A one-to-one text, as the app's chat screen sends it. */
+    void text(String to, String nickName, String content) throws IOException {
+        send("msg", "msg", Map.of("msgid", "m" + System.nanoTime(), "category", "PERSONAL",
+                "type", "MSG_DATA_TEXT", "to", to, "nickName", nickName, "content", content));
+    }
+
+    /** Waits (running the app's main looper) for the next packet of that cmd pushed by the server. */
+    JsonObject next(String cmd) throws Exception {
+        return take(cmd, false);
+    }
+
+    /** Waits for the server's answer to this client's request of that cmd. */
+    JsonObject answer(String cmd) throws Exception {
+        return take(cmd, true);
+    }
+
+    private JsonObject take(String cmd, boolean answer) throws Exception {
+        JsonObject[] found = new JsonObject[1];
+        AppTestBase.waitFor(() -> {
+            synchronized (packets) {
+                for (JsonObject p : packets) {
+                    if (cmd.equals(p.get("cmd").getAsString()) && p.has("seq") == answer) {
+                        found[0] = p;
+                        packets.remove(p);
+                        return true;
+                    }
                 }
+                return false;
             }
-        } catch (Exception closed) {
-            // the test is over
-        }
+        });
+        return found[0];
     }
 
     @Override

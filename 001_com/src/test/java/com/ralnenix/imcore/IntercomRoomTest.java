@@ -70,7 +70,7 @@ public class IntercomRoomTest extends MeetingAreaBase {
         signIn("13800000002", "123456");
         waitForStart(IMChatActivity.class);
         try (ImPeer zhangWei = new ImPeer("10001")) {
-            zhangWei.trans("10002", 199003, "研发对讲组&&ic1&&19900000001&&张伟");
+            zhangWei.send("trans", "to", "10002", "data", "199003=研发对讲组&&ic1&&19900000001&&张伟");
             Intent[] started = new Intent[1];
             waitFor(() -> (started[0] = shadowOf(app).getNextStartedService()) != null
                     && started[0].getComponent().getClassName().equals(IntercomMainService.class.getName()));

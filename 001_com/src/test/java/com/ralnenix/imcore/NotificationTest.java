@@ -32,7 +32,7 @@ public class NotificationTest extends MessagingTestBase {
     public void messagesNotifyAfterTheMainScreenClosed() throws Exception {
         signIn("13800000001", "123456");
         Robolectric.buildActivity(IMChatActivity.class, waitForStart(IMChatActivity.class)).setup().destroy();
-        Peer li = peer("10002");
+        ImPeer li = peer("10002");
         li.text("10001", "李娜", "在吗");
         li.text("10001", "李娜", "有空回电话");
         // the connection service asks the server who wrote and counts the unread messages
@@ -60,7 +60,7 @@ public class NotificationTest extends MessagingTestBase {
         signIn("13800000001", "123456");
         waitForStart(IMChatActivity.class);
         String url = "/#/pages/approval/applyDetail/applyDetail?id=ap1";
-        Peer li = peer("10002");
+        ImPeer li = peer("10002");
         li.send("trans", "to", "10001", "data", "199999={\"title\":\"李娜的请假申请\",\"url\":\"" + url
                 + "\",\"type\":\"3\",\"onlyNotice\":true,\"sendId\":\"10002\"}");
         assertEquals(0, li.answer("trans").get("code").getAsInt());
@@ -73,7 +73,7 @@ public class NotificationTest extends MessagingTestBase {
     public void approvalNoticeFromAWebPageCarriesItsSender() throws Exception {
         signIn("13800000001", "123456");
         waitForStart(IMChatActivity.class);
-        Peer li = peer("10002");
+        ImPeer li = peer("10002");
         Activity page = Robolectric.buildActivity(WebActivity.class,
                 new Intent(app, WebActivity.class).putExtra("url", "/#/pages/approval/list")).setup().get();
         WebView web = page.findViewById(R.id.webview_compontent);
@@ -94,7 +94,7 @@ public class NotificationTest extends MessagingTestBase {
         signIn("13800000001", "123456");
         waitForStart(IMChatActivity.class);
         Activity page = Robolectric.buildActivity(TransDataActivity.class).setup().get();
-        Peer li = peer("10002");
+        ImPeer li = peer("10002");
         ((EditText) page.findViewById(R.id.et_target)).setText("10002");
         ((EditText) page.findViewById(R.id.et_data)).setText("5=a=b");
         page.findViewById(R.id.btn_send).performClick();

@@ -24,7 +24,7 @@ public class SecretChatTest extends MessagingTestBase {
 
     @Test
     public void secretMessageReceivedWhileSignedOutIsReadOnceAndBurns() throws Exception {
-        Peer li = peer("10002");
+        ImPeer li = peer("10002");
         li.text("10001", "李娜", Common.SECRET_CHAT + "晚上见");
         signIn("13800000001", "123456");
         Intent main = waitForStart(IMChatActivity.class);
