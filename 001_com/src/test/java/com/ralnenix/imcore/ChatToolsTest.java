@@ -114,8 +114,7 @@ public class ChatToolsTest extends MessagingTestBase {
         waitFor(() -> PreferencesManager.getSingleInstance().getModleData("company", GroupInfo.class, "company") != null
                 && messages("10002").size() == 1 && messages("10003").size() == 1);
 
-        // "发起群聊" of the conversation tab (the contacts' avatars are on the device): pick both recent contacts
-        avatarsOnDevice("10002", "10003");
+        // "发起群聊" of the conversation tab: pick both recent contacts
         Activity picker = Robolectric.buildActivity(AddDepartmentPersonnelActivity.class,
                 new Intent(app, AddDepartmentPersonnelActivity.class)
                         .putStringArrayListExtra("grouMmember", new ArrayList<>(List.of("10001")))
@@ -151,7 +150,6 @@ public class ChatToolsTest extends MessagingTestBase {
     private void chatWithLi() throws Exception {
         signIn("13800000001", "123456");
         main = Robolectric.buildActivity(IMChatActivity.class, waitForStart(IMChatActivity.class)).setup();
-        avatarsOnDevice("10001", "10002", "10003");
         li = peer("10002");
         wang = peer("10003");
         li.text("10001", "李娜", "周五聚餐");

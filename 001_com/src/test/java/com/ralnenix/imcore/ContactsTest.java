@@ -12,7 +12,6 @@ import com.elmedor.data.db.ConversationInfo;
 import com.ralnenix.model.GroupInfo;
 import com.ralnenix.util.sp.PreferencesManager;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -25,11 +24,6 @@ import static org.junit.Assert.assertEquals;
  * browser, the member pickers and the server search.
  */
 public class ContactsTest extends AppTestBase {
-
-    @Before
-    public void prepare() {
-        OfficeScreens.prepare(app);
-    }
 
     @Test
     public void contactsTabListsTheOrganisation() throws Exception {

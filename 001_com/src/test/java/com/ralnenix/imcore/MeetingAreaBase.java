@@ -1,32 +1,19 @@
 package com.ralnenix.imcore;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.liulishuo.filedownloader.services.FileDownloadService;
-
 import org.junit.After;
-import org.junit.Before;
-import org.robolectric.Robolectric;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * What the meeting and intercom tests share: taps on list rows, the member picker, and the parts
- * of Android these screens need.
+ * What the meeting and intercom tests share: taps on list rows, the member picker, and what is
+ * left on the main thread after a test.
  */
 public abstract class MeetingAreaBase extends AppTestBase {
-
-    /** Android binds the download service that avatar downloads (FileDownloader) ask for. */
-    @Before
-    public void serveDownloads() {
-        Intent intent = new Intent(app, FileDownloadService.SeparateProcessService.class);
-        shadowOf(app).setComponentNameAndServiceForBindService(intent.getComponent(),
-                Robolectric.buildService(FileDownloadService.SeparateProcessService.class, intent).create().get().onBind(intent));
-    }
 
     /**
      * Runs what the answers still on their way post to the main thread: Robolectric drops what is

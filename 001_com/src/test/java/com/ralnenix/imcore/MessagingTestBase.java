@@ -24,8 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -64,14 +62,6 @@ public abstract class MessagingTestBase extends AppTestBase {
         ImPeer peer = new ImPeer(userId);
         peers.add(peer);
         return peer;
-    }
-
-    /** The users' avatars are already on the device: the lists show them without fetching. */
-    protected static void avatarsOnDevice(String... userIds) throws IOException {
-        new File(MainApplication.baseUserAvatar).mkdirs();
-        for (String userId : userIds) {
-            new File(MainApplication.baseUserAvatar + userId).createNewFile();
-        }
     }
 
     /** Taps the item of that text in the menu the app shows. */

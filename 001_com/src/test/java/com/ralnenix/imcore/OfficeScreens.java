@@ -1,27 +1,12 @@
 package com.ralnenix.imcore;
 
-import android.app.Application;
-import android.content.ComponentName;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-
-import com.liulishuo.filedownloader.services.FileDownloadService;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /** Taps what the contacts and office screens show by its text. */
 final class OfficeScreens {
 
     private OfficeScreens() {
-    }
-
-    /**
-     * The app's download service (avatars, files) does not run here, and the screens go on without
-     * it.
-     */
-    static void prepare(Application app) {
-        shadowOf(app).declareComponentUnbindable(new ComponentName(app, FileDownloadService.SeparateProcessService.class));
-        shadowOf(app).declareComponentUnbindable(new ComponentName(app, FileDownloadService.SharedMainProcessService.class));
     }
 
     /** Taps the view with this id in the list row that shows this text (with 0, the row). */

@@ -15,7 +15,6 @@ import com.baidu.location.LocationClient;
 import com.ralnenix.model.GroupInfo;
 import com.ralnenix.util.sp.PreferencesManager;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -32,11 +31,6 @@ import static org.robolectric.Shadows.shadowOf;
  * answer in a call of the callback they name.
  */
 public class WebOfficeTest extends AppTestBase {
-
-    @Before
-    public void prepare() {
-        OfficeScreens.prepare(app);
-    }
 
     @Test
     public void wifiClockInReportsTheMatchedPlace() throws Exception {

@@ -21,7 +21,6 @@ import com.ralnenix.net.profession.NetProfessionManager;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -42,11 +41,6 @@ import static org.robolectric.Shadows.shadowOf;
  * notices with their approvals, and reporting a user.
  */
 public class WorkbenchTest extends AppTestBase {
-
-    @Before
-    public void prepare() {
-        OfficeScreens.prepare(app);
-    }
 
     @Test
     public void workbenchEntriesOpenTheirScreens() throws Exception {
