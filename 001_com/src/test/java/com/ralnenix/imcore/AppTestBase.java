@@ -13,6 +13,12 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.brasavex.api.UCSCall;
+import com.brasavex.api.UCSService;
+import com.brasavex.listenerInterface.ConnectionListener;
+import com.elmedor.IMManager;
+import com.elmedor.listener.MessageListener;
+import com.prisalix.UCSManager;
 import com.ralnenix.imcore.experience.ExperienceLoginActivity;
 import com.ralnenix.tools.RestTools;
 import com.ralnenix.util.NoDoubleClickUtils;
@@ -174,9 +180,26 @@ public abstract class AppTestBase {
         }
     }
 
-    /** The screens of a test are never destroyed: take them off the app's event bus. */
+    /**
+     * The app's process ends with each test, whose screens are never destroyed: the link to the
+     * messaging server closes and the SDK forgets the listeners of the test's screens and services;
+     * what the answers still on their way post to the main thread runs (Robolectric drops what is
+     * left there, and the event bus then delivers nothing more to the main thread); the screens
+     * leave the app's event bus.
+     */
     @After
-    public void leaveEventBus() throws Exception {
+    public void endProcess() throws Exception {
+        IMManager.getInstance(app).removeSendMsgListener(IMChatActivity.mInstance);
+        IMChatActivity.mInstance = null;
+        for (ConnectionListener service : UCSService.getConnectionListener()) {
+            IMManager.getInstance(app).removeSendMsgListener((MessageListener) service);
+            UCSCall.getCallStateListener().remove(service);
+        }
+        UCSService.getConnectionListener().clear();
+        UCSService.uninit();
+        waitFor(() -> !UCSManager.isConnect());
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
         Field field = EventBus.class.getDeclaredField("typesBySubscriber");
         field.setAccessible(true);
         for (Object subscriber : new ArrayList<>(((Map<?, ?>) field.get(EventBus.getDefault())).keySet())) {

@@ -1,29 +1,13 @@
 package com.ralnenix.imcore;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import org.junit.After;
-
-import static org.robolectric.Shadows.shadowOf;
-
 /**
- * What the meeting and intercom tests share: taps on list rows, the member picker, and what is
- * left on the main thread after a test.
+ * What the meeting and intercom tests share: taps on list rows and the member picker.
  */
 public abstract class MeetingAreaBase extends AppTestBase {
-
-    /**
-     * Runs what the answers still on their way post to the main thread: Robolectric drops what is
-     * left there after a test, and the event bus then delivers nothing more to the main thread.
-     */
-    @After
-    public void deliverWhatArrived() throws Exception {
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** Taps the view with the id in the row at the position (0: the row). */
     static void tapRow(RecyclerView list, int position, int viewId) {

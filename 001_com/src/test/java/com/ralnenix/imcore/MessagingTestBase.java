@@ -13,11 +13,6 @@ import com.elmedor.IMManager;
 import com.elmedor.data.CategoryId;
 import com.elmedor.data.db.ChatMessage;
 import com.elmedor.data.db.ConversationInfo;
-import com.elmedor.listener.MessageListener;
-import com.brasavex.api.UCSCall;
-import com.brasavex.api.UCSService;
-import com.brasavex.listenerInterface.ConnectionListener;
-import com.prisalix.UCSManager;
 
 import org.junit.After;
 import org.robolectric.Robolectric;
@@ -37,24 +32,12 @@ public abstract class MessagingTestBase extends AppTestBase {
 
     private final List<ImPeer> peers = new ArrayList<>();
 
-    /**
-     * The app's process ends with each test: the link to the messaging server closes and the SDK
-     * forgets the listeners of the test's screens and services.
-     */
+    /** The other users sign out with each test. */
     @After
-    public void endProcess() throws Exception {
+    public void closePeers() throws Exception {
         for (ImPeer peer : peers) {
             peer.close();
         }
-        IMManager.getInstance(app).removeSendMsgListener(IMChatActivity.mInstance);
-        IMChatActivity.mInstance = null;
-        for (ConnectionListener service : UCSService.getConnectionListener()) {
-            IMManager.getInstance(app).removeSendMsgListener((MessageListener) service);
-            UCSCall.getCallStateListener().remove(service);
-        }
-        UCSService.getConnectionListener().clear();
-        UCSService.uninit();
-        waitFor(() -> !UCSManager.isConnect());
     }
 
     /** Another user signed in on the messaging stand-in. */
