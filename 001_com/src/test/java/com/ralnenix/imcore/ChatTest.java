@@ -4,10 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
-import com.elmedor.IMManager;
-import com.elmedor.data.CategoryId;
 import com.elmedor.data.db.ChatMessage;
-import com.elmedor.data.db.ConversationInfo;
 import com.ralnenix.imcore.fragment.ConversationFragment;
 
 import org.junit.Test;
@@ -21,18 +18,13 @@ import static org.junit.Assert.assertEquals;
  * One conversation: a text sent from the chat screen is acknowledged by the messaging server and
  * delivered to the other user when that user signs in.
  */
-public class ChatTest extends AppTestBase {
+public class ChatTest extends MessagingTestBase {
 
     @Test
     public void textIsAcknowledgedAndDeliveredToTheOtherUser() throws Exception {
         signIn("13800000001", "123456");
         waitForStart(IMChatActivity.class);
-        ConversationInfo info = new ConversationInfo();
-        info.setTargetId("10002");
-        info.setCategoryId(CategoryId.PERSONAL);
-        info.setConversationTitle("李娜");
-        Activity chat = Robolectric.buildActivity(IMMessageActivity.class,
-                new Intent(app, IMMessageActivity.class).putExtra("conversation", info)).setup().get();
+        Activity chat = openChat("10002", "李娜").get();
         ((EditText) chat.findViewById(R.id.chat_input)).setText("你好");
         chat.findViewById(R.id.chat_send).performClick();
         waitFor(() -> last("10002") != null && last("10002").getSendStatus() == 2);
@@ -49,11 +41,7 @@ public class ChatTest extends AppTestBase {
     }
 
     private ChatMessage last(String targetId) {
-        ConversationInfo conversation = IMManager.getInstance(app).getConversation(targetId);
-        if (conversation == null) {
-            return null;
-        }
-        List<ChatMessage> messages = conversation.getAllMessage();
+        List<ChatMessage> messages = messages(targetId);
         return messages.isEmpty() ? null : messages.get(messages.size() - 1);
     }
 }
