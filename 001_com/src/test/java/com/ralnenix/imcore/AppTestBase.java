@@ -181,11 +181,11 @@ public abstract class AppTestBase {
     }
 
     /**
-     * The app's process ends with each test, whose screens are never destroyed: the link to the
-     * messaging server closes and the SDK forgets the listeners of the test's screens and services;
-     * what the answers still on their way post to the main thread runs (Robolectric drops what is
-     * left there, and the event bus then delivers nothing more to the main thread); the screens
-     * leave the app's event bus.
+     * The app's process ends with each test, whose screens are never destroyed: the SDK forgets the
+     * listeners of the test's screens and services, and the link to the messaging server closes and
+     * stays closed; what the answers still on their way post to the main thread runs (Robolectric
+     * drops what is left there, and the event bus then delivers nothing more to the main thread);
+     * the screens leave the app's event bus.
      */
     @After
     public void endProcess() throws Exception {
@@ -196,9 +196,14 @@ public abstract class AppTestBase {
             UCSCall.getCallStateListener().remove(service);
         }
         UCSService.getConnectionListener().clear();
-        UCSService.uninit();
-        waitFor(() -> !UCSManager.isConnect());
-        Thread.sleep(300);
+        // a connection service started late in the test logs in half a second after it starts
+        Thread.sleep(600);
+        int[] closedChecks = {0};
+        waitFor(() -> {
+            UCSService.uninit();
+            closedChecks[0] = UCSManager.isConnect() ? 0 : closedChecks[0] + 1;
+            return closedChecks[0] == 3;
+        });
         shadowOf(Looper.getMainLooper()).idle();
         Field field = EventBus.class.getDeclaredField("typesBySubscriber");
         field.setAccessible(true);
