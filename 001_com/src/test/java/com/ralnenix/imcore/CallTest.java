@@ -25,14 +25,14 @@ public class CallTest extends MessagingTestBase {
         waitForStart(IMChatActivity.class);
         Activity call = dial("王强", "10003");
         waitFor(call::isFinishing);
-        assertEquals("未接通，可重拨", ((TextView) call.findViewById(R.id.tv_state)).getText().toString());
+        assertEquals("未接通，可重拨", text(call, R.id.tv_state));
     }
 
     @Test
     public void answeredCallIsHungUpByTheCaller() throws Exception {
         signIn("13800000001", "123456");
         waitForStart(IMChatActivity.class);
-        Peer li = peer("10002");
+        ImPeer li = peer("10002");
         Activity call = dial("李娜", "10002");
         JsonObject incoming = li.next("incoming");
         assertEquals("10001", incoming.get("from").getAsString());
@@ -52,11 +52,11 @@ public class CallTest extends MessagingTestBase {
     public void incomingCallIsAnsweredUntilTheCallerHangsUp() throws Exception {
         signIn("13800000001", "123456");
         waitForStart(IMChatActivity.class);
-        Peer li = peer("10002");
+        ImPeer li = peer("10002");
         li.send("dial", "callId", "c1", "to", List.of("10001"), "type", "0", "userData", "李娜");
-        Activity call = Robolectric.buildActivity(AudioConverseActivity.class, waitForStart(AudioConverseActivity.class)).setup().get();
+        Activity call = opened(AudioConverseActivity.class);
         TextView state = call.findViewById(R.id.tv_state);
-        assertEquals("李娜", ((TextView) call.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("李娜", text(call, R.id.tv_name));
         assertEquals("邀请你语音通话", state.getText().toString());
         li.next("alerting");
         call.findViewById(R.id.tv_answer).performClick();

@@ -47,7 +47,7 @@ public class IntercomRoomTest extends MeetingAreaBase {
             int dials = dials();
             View talk = room.findViewById(R.id.iv_talk);
             talk.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 0, 0, 0));
-            assertEquals("正在说话", ((TextView) room.findViewById(R.id.tv_desc)).getText().toString());
+            assertEquals("正在说话", text(room, R.id.tv_desc));
             talk.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 0, 0, 0));
             waitFor(() -> liNa.received.contains("199004=10001&&3&&ic1"));
             assertEquals(dials, dials());
@@ -70,7 +70,7 @@ public class IntercomRoomTest extends MeetingAreaBase {
         signIn("13800000002", "123456");
         waitForStart(IMChatActivity.class);
         try (ImPeer zhangWei = new ImPeer("10001")) {
-            zhangWei.trans("10002", 199003, "研发对讲组&&ic1&&19900000001&&张伟");
+            zhangWei.send("trans", "to", "10002", "data", "199003=研发对讲组&&ic1&&19900000001&&张伟");
             Intent[] started = new Intent[1];
             waitFor(() -> (started[0] = shadowOf(app).getNextStartedService()) != null
                     && started[0].getComponent().getClassName().equals(IntercomMainService.class.getName()));

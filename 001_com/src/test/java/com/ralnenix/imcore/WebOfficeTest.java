@@ -15,7 +15,6 @@ import com.baidu.location.LocationClient;
 import com.ralnenix.model.GroupInfo;
 import com.ralnenix.util.sp.PreferencesManager;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -32,11 +31,6 @@ import static org.robolectric.Shadows.shadowOf;
  * answer in a call of the callback they name.
  */
 public class WebOfficeTest extends AppTestBase {
-
-    @Before
-    public void prepare() {
-        OfficeScreens.prepare(app);
-    }
 
     @Test
     public void wifiClockInReportsTheMatchedPlace() throws Exception {
@@ -74,10 +68,10 @@ public class WebOfficeTest extends AppTestBase {
             OutsideOfficeClockInActivity clockIn = Robolectric.buildActivity(OutsideOfficeClockInActivity.class, request).setup().get();
             TextView address = clockIn.findViewById(R.id.address);
             waitFor(() -> address.getText().length() > 0);
-            OfficeScreens.click(clockIn.findViewById(R.id.clock_in));
+            tap(clockIn.findViewById(R.id.clock_in));
             assertEquals("请填写备注", ShadowToast.getTextOfLatestToast());
             ((EditText) clockIn.findViewById(R.id.remarks)).setText("拜访客户");
-            OfficeScreens.click(clockIn.findViewById(R.id.clock_in));
+            tap(clockIn.findViewById(R.id.clock_in));
             waitFor(clockIn::isFinishing);
             assertEquals(Activity.RESULT_OK, shadowOf(clockIn).getResultCode());
             shadowOf(web).receiveResult(request, Activity.RESULT_OK, shadowOf(clockIn).getResultIntent());
@@ -101,7 +95,7 @@ public class WebOfficeTest extends AppTestBase {
         OfficeScreens.tap(picker, "研发部", R.id.subordinate);
         OfficeScreens.tap(picker, "李娜", R.id.ll_staff);
         waitFor(() -> names.getText().toString().equals("张伟、李娜"));
-        OfficeScreens.click(picker.findViewById(R.id.determine));
+        tap(picker.findViewById(R.id.determine));
         assertTrue(picker.isFinishing());
         shadowOf(web).receiveResult(request, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         waitFor(() -> script(web).startsWith("javascript:pickBack("));
