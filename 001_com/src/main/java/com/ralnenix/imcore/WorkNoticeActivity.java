@@ -522,7 +522,7 @@ public class WorkNoticeActivity extends BaseActivity {
         if (progress != null && progress.size() > 0) {
             for (ApprovalMessagedDetails.ContentBean.NormalApplyProgressBean item : progress) {
                 bean = new UserListBean();
-                bean.setUserId(item.getId());
+                bean.setUserId(item.getUserId());
                 bean.setRealName(item.getRealName());
                 userList.add(bean);
             }
@@ -550,7 +550,7 @@ public class WorkNoticeActivity extends BaseActivity {
         }
         if (progress != null && progress.size() > 0) {
             for (ApprovalMessagedDetails.ContentBean.NormalApplyProgressBean items : progress) {
-                approvalId = approvalId + items.getId() + ",";
+                approvalId = approvalId + items.getUserId() + ",";
             }
         }
         if (!TextUtils.isEmpty(approvalId)) {

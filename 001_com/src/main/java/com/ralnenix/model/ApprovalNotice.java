@@ -9,6 +9,7 @@ public class ApprovalNotice {
     private String type;
     private String content;
     private String isDeal;
+    private String progressId;
 
     public String getId() {
         return id;
@@ -40,6 +41,11 @@ public class ApprovalNotice {
 
     public void setIsDeal(String isDeal) {
         this.isDeal = isDeal;
+    }
+
+    //下一级审批人的通知带审批进度 id
+    public String getProgressId() {
+        return progressId;
     }
 
     //同一条通知 id 相同，去重用

@@ -17,6 +17,7 @@ import com.ralnenix.util.sp.PreferencesManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Files;
@@ -36,11 +37,16 @@ import static org.robolectric.Shadows.shadowOf;
 public class SignInTest extends AppTestBase {
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void smsCodeSignsIn() throws Exception {
         Activity login = loginScreen();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(login.findViewById(R.id.imv_logo).getHeight() > 0);
         assertEquals("服务IP", text(login, R.id.ip_set));
+        assertTrue(login.findViewById(R.id.ip_set).getHeight() > 0);
+        tap(login, R.id.ip_set);
+        assertEquals(IpSettingActivity.class.getName(),
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         tap(login, R.id.verification_login);
         assertFalse(login.findViewById(R.id.password).isShown());
         TextView obtain = login.findViewById(R.id.btn_obtain_veri_code);

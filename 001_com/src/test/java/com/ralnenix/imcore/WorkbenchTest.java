@@ -15,6 +15,7 @@ import com.ralnenix.event.FindWorkMsgListEvent;
 import com.ralnenix.event.SaveWorkEvent;
 import com.ralnenix.imcore.adapter.WorkNoticeItemAdapter;
 import com.ralnenix.imcore.transMsg.TransMsg;
+import com.ralnenix.model.ApprovalNoticeList;
 import com.ralnenix.model.UnitBean;
 import com.ralnenix.net.profession.NetProfessionManager;
 
@@ -81,14 +82,14 @@ public class WorkbenchTest extends AppTestBase {
         // lists arrive before the screen is in front
         EventBus.getDefault().post(new TransMsg(199999, "{\"title\":\"请审批\",\"onlyNotice\":true}"));
         RecyclerView list = opening.get().findViewById(R.id.listView);
-        waitFor(() -> replies.lists.get() == 2 && list.getAdapter().getItemCount() == 2);
+        waitFor(() -> replies.lists.get() == 2 && list.getAdapter().getItemCount() == replies.size);
         Activity notices = opening.start().resume().visible().get();
 
         NetProfessionManager.saveWorkMsg("10001", "{\"title\":\"王强提交的报销申请\",\"topic\":\"审批\",\"type\":\"1\",\"onlyNotice\":true}", "", "1", "", "");
         waitFor(() -> replies.saved.get() == 1);
         EventBus.getDefault().post(new TransMsg(199999, "{\"title\":\"王强提交的报销申请\",\"onlyNotice\":true}"));
-        waitFor(() -> replies.lists.get() == 3 && list.getAdapter().getItemCount() == 3);
-        assertTrue(((WorkNoticeItemAdapter) list.getAdapter()).getItem(2).getContent().contains("王强提交的报销申请"));
+        waitFor(() -> replies.lists.get() == 3 && list.getAdapter().getItemCount() == replies.size);
+        assertTrue(((WorkNoticeItemAdapter) list.getAdapter()).getItem(replies.size - 1).getContent().contains("王强提交的报销申请"));
 
         OfficeScreens.tap(notices, "李娜提交的请假申请", 0);
         assertTrue(waitForStart(WebActivity.class).getStringExtra("url").endsWith("/#/pages/approval/applyDetail/applyDetail?id=ap1"));
@@ -98,18 +99,32 @@ public class WorkbenchTest extends AppTestBase {
     public void secondApproverDecidesFromTheNoticeList() throws Exception {
         signIn("13800000001", "123456");
         waitForStart(IMChatActivity.class);
-        Activity first = Robolectric.buildActivity(WorkNoticeActivity.class).setup().get();
-        OfficeScreens.tap(first, "同意", R.id.notice_agree);
-        waitFor(() -> find(first, "已同意") != null);
+        ActivityController<WorkNoticeActivity> first = Robolectric.buildActivity(WorkNoticeActivity.class).setup();
+        OfficeScreens.tap(first.get(), "同意", R.id.notice_agree);
+        waitFor(() -> find(first.get(), "已同意") != null);
+        first.pause().stop().destroy();
 
+        // the last approver agrees: the decision shows at once and when the list opens again
         signIn("13800000003", "123456");
         waitForStart(IMChatActivity.class);
         Activity second = Robolectric.buildActivity(WorkNoticeActivity.class).setup().get();
-        OfficeScreens.tap(second, "拒绝", R.id.notice_refuse);
-        waitFor(() -> find(second, "同意") == null);
-        Activity again = Robolectric.buildActivity(WorkNoticeActivity.class).setup().get();
-        waitFor(() -> find(again, "李娜提交的请假申请") != null);
-        assertNull(find(again, "拒绝"));
+        OfficeScreens.tap(second, "同意", R.id.notice_agree);
+        waitFor(() -> find(second, "已同意") != null);
+        RecyclerView again = Robolectric.buildActivity(WorkNoticeActivity.class).setup().get().findViewById(R.id.listView);
+        waitFor(() -> find(laidOut(again), "已同意") != null);
+        assertNull(find(again, "同意"));
+
+        // approved: the first level's approver gets the copy (type "2"); the applicant's results show no state
+        signIn("13800000001", "123456");
+        waitForStart(IMChatActivity.class);
+        WorkNoticeItemAdapter copied = (WorkNoticeItemAdapter) ((RecyclerView) Robolectric.buildActivity(WorkNoticeActivity.class)
+                .setup().get().findViewById(R.id.listView)).getAdapter();
+        waitFor(() -> copied.getItemCount() > 0 && "2".equals(copied.getItem(copied.getItemCount() - 1).getType()));
+        signIn("13800000002", "123456");
+        waitForStart(IMChatActivity.class);
+        RecyclerView applicant = Robolectric.buildActivity(WorkNoticeActivity.class).setup().get().findViewById(R.id.listView);
+        waitFor(() -> applicant.getAdapter().getItemCount() == 3);
+        assertNull(find(laidOut(applicant), "已处理"));
     }
 
     @Test
@@ -140,13 +155,15 @@ public class WorkbenchTest extends AppTestBase {
         assertTrue(report.isFinishing());
     }
 
-    /** Counts the server's answers to work-notice lists and to saveWorkMsg, as the screens get them. */
+    /** Counts the server's answers to work-notice lists (and the size of the last) and to saveWorkMsg, as the screens get them. */
     public static class Replies {
         final AtomicInteger lists = new AtomicInteger();
         final AtomicInteger saved = new AtomicInteger();
+        volatile int size;
 
         @Subscribe(threadMode = ThreadMode.MAIN)
         public void onFindWorkMsgListEvent(FindWorkMsgListEvent event) {
+            size = new Gson().fromJson(event.getResponseBody(), ApprovalNoticeList.class).getContent().size();
             lists.incrementAndGet();
         }
 

@@ -26,7 +26,7 @@ import java.util.List;
 
 /**
  * 工作通知列表。type "4" 是会议邀请(content 为 MeetingDetailsList 的 json)，其余是审批和通知(content 为 ApprovalMessage 的 json)；
- * type "3" 的审批未处理时、下一级审批人的通知(isDeal "0")显示拒绝、同意。
+ * type "3" 的审批和下一级审批人的通知(带 progressId)未处理时显示拒绝、同意，处理后显示结果。
  * 点击回调：会议行的 id 是本人的参会记录 id，type 为 "拒绝"/"请假"/"参加" 或空(点整行)；其余行 id 为空，type 为网页路径。
  */
 public class WorkNoticeItemAdapter extends RecyclerView.Adapter<WorkNoticeItemAdapter.ViewHolder> {
@@ -181,7 +181,7 @@ public class WorkNoticeItemAdapter extends RecyclerView.Adapter<WorkNoticeItemAd
             holder.noticeContent.setVisibility(View.GONE);
         }
         // 待我审批的申请
-        if ("3".equals(item.getType()) || "0".equals(item.getIsDeal())) {
+        if ("3".equals(item.getType()) || "0".equals(item.getIsDeal()) || !TextUtils.isEmpty(item.getProgressId())) {
             String isDeal = item.getIsDeal();
             if (TextUtils.isEmpty(isDeal) || isDeal.equals("0")) {
                 holder.llApprovalBtn.setVisibility(View.VISIBLE);
