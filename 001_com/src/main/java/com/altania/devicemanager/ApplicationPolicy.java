@@ -97,7 +97,7 @@ public class ApplicationPolicy {
 
     /**
      * info is always null here, so jsonToHash gets null. The result is the empty map that
-     * jsonToHash returns when parsing throws, or an exception if the parser fails some other way.
+     * jsonToHash returns for a null string.
      */
     public java.util.HashMap<String, String> getAppInstallationPolicy() {
         java.util.HashMap<String, String> packageNameHash1 = new java.util.HashMap<String, String>();
@@ -118,6 +118,9 @@ public class ApplicationPolicy {
         Log.e("ApplicationPolicy", "jsonToHash the jsonString is " + info);
 
         java.util.HashMap<String, String> hash = new java.util.HashMap<String, String>();
+        if (info == null) {
+            return hash;
+        }
 
         try {
             json = new JSONObject(info);
