@@ -276,6 +276,8 @@ public class ScreenRecorderService extends Service {
             tr.printStackTrace();
         }
 
+        if (intent == null)
+            return super.onStartCommand(intent, flags, startId);
         mResultCode = intent.getIntExtra("code", -1);
         mResultData = intent.getParcelableExtra("data");
         mUseGl = intent.getBooleanExtra("usegl", false);
