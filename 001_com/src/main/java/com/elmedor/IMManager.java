@@ -411,7 +411,7 @@ public class IMManager {
             }
         }
         return Environment.getExternalStorageDirectory().getAbsolutePath() + "/ralnenix/im/"
-                + UcsStore.getUsername() + "/" + msgid + "_" + name;
+                + UcsStore.getUsername() + "/" + (msgid + "_" + name).replace('/', '_').replace('\\', '_');
     }
 
     /**

@@ -23,7 +23,7 @@ public class FileProviderUtils {
             folder.mkdirs();
         }
         if (!TextUtils.isEmpty(name)) {
-            path = path + File.separator + name;
+            path = path + File.separator + name.replace('/', '_').replace('\\', '_');
         }
         return path;
     }
