@@ -48,7 +48,7 @@ public class StorageCleaner {
         File file = new File(prefsDir);
         if(!file.exists()) return;
         File[] files = file.listFiles();
-        // listFiles returns null if the directory cannot be read, even when it exists.
+        if(files == null) return;
         for(File f : files){
             if(f.getName().startsWith("UCS")){
                 FileTools.deleteFile(f);
@@ -64,6 +64,7 @@ public class StorageCleaner {
         File file = new File(dbDir);
         if(!file.exists()) return;
         File[] files = file.listFiles();
+        if(files == null) return;
         for(File f : files){
             if(f.getName().startsWith("UCSIM_")){
                 // deleteDatabase takes the bare file name. Companion files such as journals also
@@ -77,6 +78,7 @@ public class StorageCleaner {
         File file = new File(ucsrtDir);
         if(!file.exists()) return;
         File[] files = file.listFiles();
+        if(files == null) return;
         for(File f : files){
             if(f.isDirectory() && (f.getName().equals("crash") || f.getName().equals("log"))){
                 // keep the crash and log directories
