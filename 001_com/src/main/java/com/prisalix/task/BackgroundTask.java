@@ -59,7 +59,7 @@ public abstract class BackgroundTask<Result> {
         Runnable pending;
 
         @Override
-        public void execute(Runnable r) {
+        public synchronized void execute(Runnable r) {
             // The wrapper schedules the next runnable in finally, so a task that throws does not
             // stall the queue.
             tasks.offer(new Runnable() {
