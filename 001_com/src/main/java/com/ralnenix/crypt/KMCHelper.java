@@ -54,11 +54,15 @@ public class KMCHelper {
             return data;
         }
         try {
-            return KeyTool.Encrypt(data, data.length, key);
+            byte[] out = KeyTool.Encrypt(data, data.length, key);
+            if (out != null) {
+                return out;
+            }
         } catch (Throwable e) {
             Log.e(TAG, "卡加密失败: " + e.getMessage());
-            return data;
         }
+        // 加密失败时送静音，不送明文
+        return new byte[data.length];
     }
 
     public byte[] decrypt(byte[] data) {
