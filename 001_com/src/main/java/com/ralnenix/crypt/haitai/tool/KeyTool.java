@@ -45,12 +45,13 @@ public class KeyTool {
 
 
     public static byte[] genRandom(int len){
-        int ret = SKFAPI.INSTANCE.SDKEY_GenRandom(hDev.getValue(), pbRandom, 16);
+        byte[] random = new byte[len];
+        int ret = SKFAPI.INSTANCE.SDKEY_GenRandom(hDev.getValue(), random, len);
         if(ret!=0){
             Log.e("keytool","取随机数失败"+ret);
             return null;
         }
-        return pbRandom;
+        return random;
     }
 
 
@@ -62,6 +63,7 @@ public class KeyTool {
 
         if(ret!=0){
             Log.e("KeyTool", "导出公钥失败");
+            return null;
         }
 
         byte[] tmpKey = new byte[outLen.getValue()];
@@ -144,6 +146,7 @@ public class KeyTool {
 
             Log.e("keyTool","Ecc失败  code = "+rt);
             Toast.makeText(MainApplication.getInstance(),"Ecc失败  code = "+rt, Toast.LENGTH_SHORT).show();
+            return null;
         }
         String sipherText = Util.bytesToHexString(EcccipherToByte(struct_eccciphertext));
         return sipherText;
@@ -175,6 +178,7 @@ public class KeyTool {
         if(ret!=0){
             Log.e("Keytool","ECC解密失败 code = "+ret);
             Toast.makeText(MainApplication.getInstance(),"ECC解密失败 code = "+ret, Toast.LENGTH_SHORT).show();
+            return null;
         }
         byte[] result = new byte[outLen.getValue()];
         System.arraycopy(pbData,0,result,0,outLen.getValue());
@@ -212,12 +216,12 @@ public class KeyTool {
         int ret = SKFAPI.INSTANCE.SDKEY_CryptInit(hDev.getValue(), key,true, hKey);
         if(ret!=0){
             Log.e("keytool","对称加密初始化失败");
-            return data;
+            return null;
         }
         ret = SKFAPI.INSTANCE.SDKEY_Encrypt(hKey.getValue(),data,rawLen,pbData,outLen);
         if(ret!=0){
             Log.e("keytool","对称加密初始化失败");
-            return data;
+            return null;
         }
         byte[] result = new byte[outLen.getValue()];
         System.arraycopy(pbData,0,result,0,outLen.getValue());
@@ -232,12 +236,12 @@ public class KeyTool {
         int ret = SKFAPI.INSTANCE.SDKEY_CryptInit(hDev.getValue(), key,true, hKey);
         if(ret!=0){
             Log.e("keytool","对称加密初始化失败");
-            return new KmcData(data,data.length);
+            return null;
         }
         ret = SKFAPI.INSTANCE.SDKEY_Encrypt(hKey.getValue(),data,rawLen,pbData,outLen);
         if(ret!=0){
             Log.e("keytool","对称加密初始化失败");
-            return new KmcData(data,data.length);
+            return null;
         }
         return new KmcData(pbData,outLen.getValue());
     }
