@@ -32,8 +32,7 @@ public class ApprovalFileDialog extends BaseDialog {
 
 
     /**
-     * Passes a null path, so the three-argument constructor runs with a null listener and the
-     * buttons throw when tapped.
+     * Passes a null path and no listener, so the buttons do nothing when tapped.
      */
     public ApprovalFileDialog(Context context) {
         this(context,null);
@@ -58,10 +57,11 @@ public class ApprovalFileDialog extends BaseDialog {
         // The assignment below is needed because the delegated constructor never stores the path.
         this(context, path,false , null);
         this.path=path;
+        filePath.setText("文件保存路径: " +path  );
     }
 
     /**
-     * Never sets clickListener, so buttons built here throw unless the listener is set later.
+     * Never sets clickListener, so buttons built here do nothing when tapped.
      */
     public ApprovalFileDialog(Context context,  String path, boolean canNotCancel, String backTipMsg) {
         super(context);
@@ -81,14 +81,18 @@ public class ApprovalFileDialog extends BaseDialog {
 
             @Override
             public void onClick(View v) {
-                clickListener.onClick(ApprovalFileDialog.this, TYPE_SAVE);
+                if (clickListener != null) {
+                    clickListener.onClick(ApprovalFileDialog.this, TYPE_SAVE);
+                }
             }
         });
         openFile.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
-                clickListener.onClick(ApprovalFileDialog.this,TYPE_OPEN);
+                if (clickListener != null) {
+                    clickListener.onClick(ApprovalFileDialog.this,TYPE_OPEN);
+                }
             }
         });
     }
