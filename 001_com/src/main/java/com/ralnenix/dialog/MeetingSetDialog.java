@@ -68,7 +68,7 @@ public class MeetingSetDialog extends BottomDialog  {
 
     private void bindViews() {
         set_speaker = findViewById(R.id.set_speaker);
-        // Looked up but given no click listener here, so a tap on it reports no code.
+        // Reports TYPE_UNMUTE when tapped.
         unmute = findViewById(R.id.unmute);
         open_camera = findViewById(R.id.open_camera);
         transfer_host = findViewById(R.id.transfer_host);
@@ -80,6 +80,12 @@ public class MeetingSetDialog extends BottomDialog  {
             @Override
             public void onClick(View v) {
                 clickListener.onClick(MeetingSetDialog.this, TYPE_SET_SPEAKER);
+            }
+        });
+        unmute.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                clickListener.onClick(MeetingSetDialog.this, TYPE_UNMUTE);
             }
         });
         open_camera.setOnClickListener(new View.OnClickListener() {
