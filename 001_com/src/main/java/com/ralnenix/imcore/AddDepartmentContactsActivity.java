@@ -720,7 +720,14 @@ public class AddDepartmentContactsActivity extends BaseActivity implements Discu
             imManager.setDiscussionGroup(this);
             // The search screen returns the full selection as "members", which replaces userList
             // rather than merging with it.
-            userList = data.getStringArrayListExtra("members");
+            ArrayList<String> members = data.getStringArrayListExtra("members");
+            if (members != null) {
+                userList = members;
+                ArrayList<String> names = data.getStringArrayListExtra("nameList");
+                if (names != null) {
+                    nameList = names;
+                }
+            }
             setNumber(userList);
             staffAdapter.setData(staffAdapter.getdata(), "", userList, grouMmember);
         } else if (requestCode == 2) {

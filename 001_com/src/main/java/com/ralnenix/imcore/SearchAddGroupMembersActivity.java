@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * 选人页面的搜索：按姓名或手机号搜本企业的人并勾选，确定后以 "members" 把全部已选 id 返回给调用页面。
+ * 选人页面的搜索：按姓名或手机号搜本企业的人并勾选，确定后以 "members" 把全部已选 id 返回给调用页面，"nameList" 为对应的名字。
  * 传入：userList 已选 id，grouMmember 已在组里的成员(勾选且不能改)，nameList 已选的名字，
  * idsConstList 不能取消的 id，人数上限 maxNumber(选人页)或 maximum(网页选人)，缺省 999。
  */
@@ -226,6 +226,11 @@ public class SearchAddGroupMembersActivity extends BaseActivity {
                 }
                 Intent data = new Intent();
                 data.putStringArrayListExtra("members", userList);
+                ArrayList<String> nameList = new ArrayList<>();
+                for (String id : userList) {
+                    nameList.add(names.containsKey(id) ? names.get(id) : "");
+                }
+                data.putStringArrayListExtra("nameList", nameList);
                 setResult(RESULT_OK, data);
                 finish();
                 break;

@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The contacts tab of the main screen asks the server for the signed-in user's organisation and
@@ -49,20 +50,28 @@ public class ContactsTest extends AppTestBase {
 
     @Test
     public void memberPickerCreatesADiscussionGroup() throws Exception {
-        Activity chat = contactsTab("13800000001");
-        tap(chat.findViewById(R.id.chat_add));
-        Dialog menu = ShadowDialog.getLatestDialog();
-        tap((View) find(menu.getWindow().getDecorView(), "发起群聊").getParent());
-        Activity first = opened(AddDepartmentPersonnelActivity.class);
-        assertEquals("创建讨论组", text(first, R.id.title));
-        OfficeScreens.tap(first, "腾特信息科技有限公司", R.id.ll_department);
-        Activity picker = opened(AddDepartmentContactsActivity.class);
-        OfficeScreens.tap(picker, "研发部", R.id.subordinate);
+        Activity picker = researchPicker();
         OfficeScreens.tap(picker, "李娜", R.id.ll_staff);
         tap(picker.findViewById(R.id.determine));
         ConversationInfo group = (ConversationInfo) waitForStart(IMMessageActivity.class).getSerializableExtra("conversation");
         assertEquals(CategoryId.DISCUSSION, group.getCategoryId());
         assertEquals("张伟,李娜", group.getConversationTitle());
+    }
+
+    @Test
+    public void memberPickerNamesTheGroupWithTheMembersItsSearchAdds() throws Exception {
+        Activity picker = researchPicker();
+        OfficeScreens.tap(picker, "李娜", R.id.ll_staff);
+        tap(picker.findViewById(R.id.search));
+        Intent asked = waitForStart(SearchAddGroupMembersActivity.class);
+        Activity search = Robolectric.buildActivity(SearchAddGroupMembersActivity.class, asked).setup().get();
+        ((EditText) search.findViewById(R.id.search)).setText("刘");
+        OfficeScreens.tap(search, "刘洋", R.id.ll_staff);
+        tap(search.findViewById(R.id.determine));
+        shadowOf(picker).receiveResult(asked, Activity.RESULT_OK, shadowOf(search).getResultIntent());
+        tap(picker.findViewById(R.id.determine));
+        ConversationInfo group = (ConversationInfo) waitForStart(IMMessageActivity.class).getSerializableExtra("conversation");
+        assertEquals("张伟,李娜,刘洋", group.getConversationTitle());
     }
 
     @Test
@@ -78,6 +87,20 @@ public class ContactsTest extends AppTestBase {
         ConversationInfo group = (ConversationInfo) waitForStart(IMMessageActivity.class).getSerializableExtra("conversation");
         assertEquals("dg20001", group.getTargetId());
         assertEquals(CategoryId.DISCUSSION, group.getCategoryId());
+    }
+
+    /** From the main screen's 发起群聊, the member picker of the 研发部 department. */
+    private Activity researchPicker() throws Exception {
+        Activity chat = contactsTab("13800000001");
+        tap(chat.findViewById(R.id.chat_add));
+        Dialog menu = ShadowDialog.getLatestDialog();
+        tap((View) find(menu.getWindow().getDecorView(), "发起群聊").getParent());
+        Activity first = opened(AddDepartmentPersonnelActivity.class);
+        assertEquals("创建讨论组", text(first, R.id.title));
+        OfficeScreens.tap(first, "腾特信息科技有限公司", R.id.ll_department);
+        Activity picker = opened(AddDepartmentContactsActivity.class);
+        OfficeScreens.tap(picker, "研发部", R.id.subordinate);
+        return picker;
     }
 
     /** Signs in and opens the main screen's contacts tab, once it lists the organisation. */
