@@ -135,6 +135,7 @@ public class AddDepartmentPersonnelActivity extends BaseActivity implements Disc
     private String meetingId;
     private int from = 0;
     private int maxNumber = 999;//群创建的最多人数
+    private boolean userGroupPending = false;
 
 
     @Override
@@ -309,6 +310,7 @@ public class AddDepartmentPersonnelActivity extends BaseActivity implements Disc
             groupInfoList.add(groupData);
             adapter.setData(groupInfoList);
         } else {
+            userGroupPending = true;
             NetProfessionManager.getUserGroup(loginData.getContent().getUserId());
         }
 
@@ -345,6 +347,10 @@ public class AddDepartmentPersonnelActivity extends BaseActivity implements Disc
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetData(UserGroupEvent event) {
+        if (!userGroupPending) {
+            return;
+        }
+        userGroupPending = false;
         try {
             String responseBody = event.getResponseBody();
 
@@ -611,6 +617,9 @@ public class AddDepartmentPersonnelActivity extends BaseActivity implements Disc
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAddgroup(UserGroupEvent event) {
+        if (groupReason == null || groupInfo == null) {
+            return;
+        }
         try {
             // The progress dialog shown by showCreateProgress stays open after a successful create
             // callback and is only dismissed here, whether parsing succeeds or throws.
@@ -686,7 +695,14 @@ public class AddDepartmentPersonnelActivity extends BaseActivity implements Disc
             // This activity is registered again as the discussion callback, the returned list
             // replaces the selection, and the count and adapter checkmarks are redrawn from it.
             imManager.setDiscussionGroup(this);
-            userList = data.getStringArrayListExtra("members");
+            ArrayList<String> members = data.getStringArrayListExtra("members");
+            if (members != null) {
+                userList = members;
+                ArrayList<String> names = data.getStringArrayListExtra("nameList");
+                if (names != null) {
+                    nameList = names;
+                }
+            }
             setNumber(userList);
             addContactsAdapter.setData(conversationLists, "", userList, grouMmember);
         } else if (requestCode == 2) {
