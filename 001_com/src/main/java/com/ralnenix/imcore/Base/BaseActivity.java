@@ -349,14 +349,14 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
     public  void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         List<String> deniedPermissionList = new ArrayList<>();
         if (requestCode == 0) {
-            // If the request is interrupted the arrays can come back empty, so no permission is
-            // denied and onGranted is called.
+            // If the request is interrupted the arrays can come back empty; that is reported
+            // through onDenied with an empty list.
             for (int i = 0; i < permissions.length; i++) {
                 if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                     deniedPermissionList.add(permissions[i]);
                 }
             }
-            if (!deniedPermissionList.isEmpty()) {
+            if (!deniedPermissionList.isEmpty() || grantResults.length == 0) {
                 permissionListener.onDenied(deniedPermissionList);
             } else {
                 permissionListener.onGranted();
