@@ -124,9 +124,8 @@ public class ContrMemActivity extends BaseActivity implements ContactsInfoAdapte
             List<EnterpriseContactsInfo> personal_list = dbManager.getDepartNumberList(model.sub_sid);
             contactsInfoAdapter.notifyData(ContactsInfoAdapter.THREE_LEVEL, personal_list);
         } else if (currentDepart.equals(PERSONAL_INFO)) {
-            // The contact is looked up again by name, so two people with the same ename resolve to
-            // the same record.
-            final EnterpriseContactsInfo info = dbManager.getContactNumberInfo(model.ename); //个人信息
+            // The tapped record itself is used, so two people with the same ename stay distinct.
+            final EnterpriseContactsInfo info = model; //个人信息
             base_dialog = new Dialog(this, R.style.DialogStyle);
             base_dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             base_dialog.setContentView(R.layout.dialog_forward);
@@ -195,10 +194,10 @@ public class ContrMemActivity extends BaseActivity implements ContactsInfoAdapte
                 // Back goes up one level; at the first level it closes the screen.
                 if (currentDepart.equals(PERSONAL_INFO)) {
                     currentDepart = SECOND_DEPART;
-                    // The stack is popped here, so the next tap on a first-level entry pushes it
-                    // again, keeping the stack at most one deep.
+                    // The stack is only read here and cleared when going back to the first level,
+                    // keeping the stack at most one deep.
                     if (!departList.isEmpty()) {
-                        EnterpriseContactsInfo model = departList.pop();
+                        EnterpriseContactsInfo model = departList.peek();
                         list = dbManager.getSecondDepartList(model.sid);
                         contactsInfoAdapter.notifyData(ContactsInfoAdapter.SECOND_LEVEL, list);
                     }
