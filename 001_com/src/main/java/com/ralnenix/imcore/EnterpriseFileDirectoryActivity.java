@@ -62,6 +62,8 @@ public class EnterpriseFileDirectoryActivity extends BaseActivity {
     private EnterpriseFileAdapter adapter;
     private Gson mGson = new Gson();
     private boolean isVisible = false;
+    private EnterpriseFileEvent pendingEvent;
+    private boolean isWaiting = false;
 
 
     @Override
@@ -100,6 +102,7 @@ public class EnterpriseFileDirectoryActivity extends BaseActivity {
                 if (enterpriseBean.getFileType().equals("2")) {
                     titleList.add(enterpriseBean);
                     setTitleName(enterpriseBean.getFolderName());
+                    isWaiting = true;
                     NetProfessionManager.findEnterpriseFile(enterpriseBean.getId());
                 } else {
                     new ToolUtil().addLatelyFile(enterpriseBean);
@@ -147,10 +150,15 @@ public class EnterpriseFileDirectoryActivity extends BaseActivity {
         try {
             closeCreateProgress();
             // The progress dialog is closed even when the screen is hidden, but the result is
-            // dropped then, so a response arriving while paused leaves the list as it was.
+            // held then, if this screen asked for it, and applied when the screen resumes.
             if (!isVisible) {
+                if (isWaiting) {
+                    pendingEvent = event;
+                    isWaiting = false;
+                }
                 return;
             }
+            isWaiting = false;
             String str = event.getResponseBody();
 
             Log.d(TAG, str);
@@ -203,12 +211,18 @@ public class EnterpriseFileDirectoryActivity extends BaseActivity {
         super.onResume();
         // Set after super so events are only applied once the activity has resumed.
         isVisible = true;
+        if (pendingEvent != null) {
+            EnterpriseFileEvent held = pendingEvent;
+            pendingEvent = null;
+            onEnterpriseFileEvent(held);
+        }
 
     }
 
 
     private void initData(String id) {
         showCreateProgress();
+        isWaiting = true;
         NetProfessionManager.findEnterpriseFile(id);
 
     }
