@@ -131,6 +131,7 @@ public class IMBaiduMapActivity extends BaseActivity {
         if (locationClient != null) {
             locationClient.stop();
         }
+        mapView.onDestroy();
     }
 
     private void showLocation(double lat, double lng, String addr) {
