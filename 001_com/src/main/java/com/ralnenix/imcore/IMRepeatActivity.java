@@ -148,11 +148,11 @@ public class IMRepeatActivity extends BaseActivity implements View.OnClickListen
 			message = intent.getStringExtra("chatMessage");
 			messageList = intent.getStringExtra("forwardMessageList");
 			if (!TextUtils.isEmpty(message)) {
-				// chatMessage is set only when the extra is non-empty; otherwise it keeps whatever
-				// value it had before, and code below calls methods on it.
+				// chatMessage is set only when the extra is non-empty; otherwise it is cleared.
 				chatMessage = mGson.fromJson(message, ChatMessage.class);
 				repeatContent = chatMessage.getContent();
 			} else {
+				chatMessage = null;
 				repeatContent = null;
 			}
 			if (!TextUtils.isEmpty(messageList)) {
@@ -248,7 +248,7 @@ public class IMRepeatActivity extends BaseActivity implements View.OnClickListen
 				Intent intent = new Intent(this, ForwardContactActivity.class);
 				// Unlike onSearch and the send methods, this reads the content from chatMessage
 				// rather than repeatContent.
-				intent.putExtra("repeatContent",chatMessage.getContent());
+				intent.putExtra("repeatContent",chatMessage != null ? chatMessage.getContent() : null);
 				intent.putExtra("chatMessage",message);
                 ArrayList<String> arrayList = getIntent().getStringArrayListExtra("chatMessageList");
                 intent.putExtra("chatMessageList",arrayList);
@@ -362,9 +362,11 @@ public class IMRepeatActivity extends BaseActivity implements View.OnClickListen
 		synchronized(conversationLists) {
 			for (ConversationInfo lists:list) {
 				List<SortModel> userLists = new ArrayList<SortModel>();
-				// addAll throws if the contact list is null, so the null check that follows never
-				// stops that case.
-				userLists.addAll(ContactTools.getEnterpriseContactList());
+				// The contact list is added only when it is not null.
+				List<SortModel> enterpriseContacts = ContactTools.getEnterpriseContactList();
+				if (enterpriseContacts != null) {
+					userLists.addAll(enterpriseContacts);
+				}
                 if (userLists != null) {
                     for (SortModel users : userLists) {
                         if (lists.getTargetId().equals(users.getId()) && !lists.getConversationTitle().equals(users.getName())) {
@@ -529,7 +531,7 @@ public class IMRepeatActivity extends BaseActivity implements View.OnClickListen
 				// The preview text is chosen in order: text or approval title, then file name,
 				// then the one-by-one count, and finally the merged-record label. Each later match
 				// overwrites the earlier text.
-				if (chatMessage.getMsgType() == MSGTYPE.MSG_DATA_TEXT) {
+				if (chatMessage != null && chatMessage.getMsgType() == MSGTYPE.MSG_DATA_TEXT) {
 					try {
 						// A text message may hold approval JSON; if it has a source, its title is
 						// shown, and if parsing fails the raw content is shown.
@@ -543,7 +545,7 @@ public class IMRepeatActivity extends BaseActivity implements View.OnClickListen
 						forward_text.setText(chatMessage.getContent());
 						e.printStackTrace();
 					}
-				} else if (chatMessage.getMsgType() == MSGTYPE.MSG_DATA_FILE) {
+				} else if (chatMessage != null && chatMessage.getMsgType() == MSGTYPE.MSG_DATA_FILE) {
 					FileMsg fileMsg = chatMessage.getFileMsg();
 					forward_text.setText("[文件]" + (fileMsg != null ? fileMsg.fileName : ""));
 				}
