@@ -347,6 +347,10 @@ public class MyinfoActivity extends BaseActivity implements View.OnClickListener
                 // msg.
                 if (userAvatar.code == 200) {
                     MyToast.showLoginToast(MyinfoActivity.this, "上传成功");
+                    File file = new File(MainApplication.baseUserAvatar + userListBean.getUserId());
+                    if (file.exists()) {
+                        FileUtils.delete(MainApplication.baseUserAvatar + userListBean.getUserId());
+                    }
                     refresh();
                 } else {
                     MyToast.showLoginToast(MyinfoActivity.this, userAvatar.msg);
