@@ -556,8 +556,8 @@ public class OrdinaryLoginActivity extends BaseActivity {
                 }
                 if (phoneNum.length() == 11 && StringUtils.isPhoneNumber(phoneNum)) {
                     List<UserInfo> allUsers = UserInfoDBManager.getInstance().getAll();
-                    String lastLoginPassword = "";
-                    for (int i = 0; i < allUsers.size(); i++) {
+                    String lastLoginPassword = password.getText().toString();
+                    for (int i = 0; i < allUsers.size() && lastLoginPassword.length() == 0; i++) {
                         if (phoneNum.equals(allUsers.get(i).getAccount())) {
                             lastLoginPassword = allUsers.get(i).getVeriCode();
                             break;
@@ -797,7 +797,7 @@ public class OrdinaryLoginActivity extends BaseActivity {
     //设置登录按钮是否可点击
     private void setLoginBut(boolean enable) {
         if (enable) {
-            if (Common.isDualSystem.equals("1")) {
+            if (Common.isDualSystem.equals("1") && !btnLogin.isClickable()) {
                 if (TextUtils.isEmpty(Common.plug_in_type)) {
                     installApp();
                 }
@@ -820,7 +820,9 @@ public class OrdinaryLoginActivity extends BaseActivity {
 
             File uriPath = new File(MainApplication.baseAppsPath.toString() + File.separator + "Mengine.apk");
             if (uriPath.exists()) {//判断文件是否存在
-                Uri uri = FileProvider.getUriForFile(this, "com.teltetix.im.fileprovider", uriPath);
+                Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                        ? FileProvider.getUriForFile(this, "com.teltetix.im.fileprovider", uriPath)
+                        : Uri.fromFile(uriPath);
                 openApk(uri, OrdinaryLoginActivity.this);
             } else {
                 String in = "Mengine.apk";
