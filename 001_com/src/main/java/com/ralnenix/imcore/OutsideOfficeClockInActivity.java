@@ -303,6 +303,9 @@ public class OutsideOfficeClockInActivity extends BaseActivity {
                         }
                     }
                 }
+                if (attenceList == null) {
+                    return;
+                }
                 // The button is disabled while the request is in flight so repeated taps don't
                 // send duplicate clock-ins. SaveUserClockin re-enables it whatever the outcome.
                 showCreateProgress();
@@ -473,7 +476,7 @@ public class OutsideOfficeClockInActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        bmapView.onPause();
+        bmapView.onDestroy();
         mLocClient.stop();
         EventBus.getDefault().unregister(this);//解除注册
         unregisterReceiver(sdkReceiver);
@@ -640,7 +643,7 @@ public class OutsideOfficeClockInActivity extends BaseActivity {
                         deniedList.add(permissions[i]);
                     }
                 }
-                if (!deniedList.isEmpty()) {//被拒绝的权限列表不为空
+                if (!deniedList.isEmpty() || grantResults.length == 0) {//被拒绝的权限列表不为空
                     permissionListener.onDenied(deniedList);//拒绝授予权限的逻辑
                 } else {//权限被允许 执行授予权限的逻辑
                     permissionListener.onGranted();

@@ -25,10 +25,13 @@ public class MapView extends FrameLayout {
     public void showScaleControl(boolean show) {
     }
 
-    /** Nothing renders, so there is nothing to pause or resume. */
+    /** Nothing renders, so there is nothing to pause, resume or release. */
     public void onPause() {
     }
 
     public void onResume() {
+    }
+
+    public void onDestroy() {
     }
 }
