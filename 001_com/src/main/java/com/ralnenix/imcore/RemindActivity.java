@@ -241,9 +241,10 @@ public class RemindActivity extends BaseActivity implements DiscussionGroupCallB
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.rl_all:
-                // The select-all toggle is ignored while a search filter is active, so "all"
-                // always covers the full member list and never only the filtered rows.
-                if (!TextUtils.isEmpty(searchContent)) {
+                // The select-all toggle is ignored while a search filter is active or before the
+                // member list has arrived, so "all" always covers the full member list and never
+                // only the filtered rows.
+                if (!TextUtils.isEmpty(searchContent) || userListBeanList == null) {
                     return;
                 }
                 allChoice = !allChoice;
@@ -339,10 +340,13 @@ public class RemindActivity extends BaseActivity implements DiscussionGroupCallB
 
     private void searchUser(String content) {
         List<UserListBean> search = new ArrayList<>();
+        if (userListBeanList == null) {
+            return;
+        }
         for (UserListBean staffList : userListBeanList) {
             // The match is a plain case-sensitive substring test on realName. A null realName
-            // throws here.
-            if (staffList.getRealName().contains(content)) {
+            // never matches.
+            if (staffList.getRealName() != null && staffList.getRealName().contains(content)) {
                 search.add(staffList);
             }
         }
