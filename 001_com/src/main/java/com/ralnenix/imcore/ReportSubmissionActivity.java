@@ -238,6 +238,7 @@ public class ReportSubmissionActivity extends BaseActivity {
                 // closes it.
                 NetProfessionManager.saveUserReportContent(loginData.getContent().getUserId(),reason,problem.getText().toString(),pathList);
             } else {
+                closeCreateProgress();
                 MyToast.showShortToast(mContext, other.msg);
             }
         } catch (Exception e) {
