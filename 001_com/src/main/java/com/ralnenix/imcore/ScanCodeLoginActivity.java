@@ -354,10 +354,11 @@ public class ScanCodeLoginActivity extends BaseActivity {
 			String responseBody = dynamicChatEvent.getResponseBody();
 			Log.d("数据", responseBody);
 			Gson gson = new Gson();
-			ipBean = gson.fromJson(responseBody, new TypeToken<IpBeanList>() {
+			IpBeanList bean = gson.fromJson(responseBody, new TypeToken<IpBeanList>() {
 			}.getType());
-			List<IpBean.AddressConfigListBean> addressConfigList = ipBean.getContent().getAddressConfigList();
-			if (ipBean.code == 200) {
+			List<IpBean.AddressConfigListBean> addressConfigList = bean.getContent().getAddressConfigList();
+			if (bean.code == 200) {
+				ipBean = bean;
 				preferencesManager.putModleData("ipBean", ipBean, "ipBean");
 				if (addressConfigList != null && addressConfigList.size() > 0) {
 					for (IpBean.AddressConfigListBean addressConfigListBean : addressConfigList) {
@@ -685,7 +686,9 @@ public class ScanCodeLoginActivity extends BaseActivity {
 			}
 			File file = new File(MainApplication.baseAppsPath + File.separator + "Mengine.apk");
 			if (file.exists()) {
-				Uri apkUri = FileProvider.getUriForFile(this, "com.teltetix.im.fileprovider", file);
+				Uri apkUri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+						? FileProvider.getUriForFile(this, "com.teltetix.im.fileprovider", file)
+						: Uri.fromFile(file);
 				openApk(apkUri, this);
 			} else {
 				Uri uri = copyAssetsFile(this, "Mengine.apk", MainApplication.baseAppsPath);
