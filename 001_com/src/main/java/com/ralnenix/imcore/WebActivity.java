@@ -299,7 +299,6 @@ public class WebActivity extends BaseActivity {
                             new ToolUtil().startActivityUtil(WebActivity.this, intent);
                         } catch (Exception e) {
                         }
-                        view.loadUrl(url);
                         return true;
                     }
                     return false;
@@ -688,9 +687,7 @@ public class WebActivity extends BaseActivity {
                 count++;
                 if (count == size) {
                     if (results != null) {
-                        mUploadCallbackAboveL.onReceiveValue(results);
-                        results = null;
-                        count = 0;
+                        deliverCompressed();
                     }
                 }
             }
@@ -700,8 +697,24 @@ public class WebActivity extends BaseActivity {
                 // 当压缩过程出现问题时调用
                 e.printStackTrace();
                 Log.i("bqt", "【onError】" + e.getMessage());
+                count++;
+                if (count == size && results != null) {
+                    deliverCompressed();
+                }
             }
         };
+    }
+
+    private void deliverCompressed() {
+        List<Uri> done = new ArrayList<>();
+        for (Uri uri : results) {
+            if (uri != null) {
+                done.add(uri);
+            }
+        }
+        mUploadCallbackAboveL.onReceiveValue(done.toArray(new Uri[0]));
+        results = null;
+        count = 0;
     }
 
 
@@ -946,7 +959,7 @@ public class WebActivity extends BaseActivity {
                 }
                 Log.d("url", replaceUrl);
                 Log.d("weburl", webUrl);
-                if (replaceUrl.equals(webUrl) || !isLoadingWebSuccess) {
+                if (replaceUrl.equals(webUrl) || !isLoadingWebSuccess || !webView.canGoBack()) {
                     return super.onKeyDown(keyCode, event);
                 } else {
                     webView.goBack();
@@ -1028,6 +1041,7 @@ public class WebActivity extends BaseActivity {
 
             @Override
             public void error(String msg) {
+                closeCreateProgress();
                 if (TextUtils.isEmpty(isSave)) {
                     MyToast.showShortToast(WebActivity.this, "保存失败");
                 } else {
@@ -1100,8 +1114,10 @@ public class WebActivity extends BaseActivity {
                     case 3: {
                         dialog.dismiss();
                         webView.setWebChromeClient(chromeClient);
-                        mUploadCallbackAboveL.onReceiveValue(null);
-                        mUploadCallbackAboveL = null;
+                        if (mUploadCallbackAboveL != null) {
+                            mUploadCallbackAboveL.onReceiveValue(null);
+                            mUploadCallbackAboveL = null;
+                        }
                         break;
                     }
 
@@ -1120,8 +1136,10 @@ public class WebActivity extends BaseActivity {
                 } else {
                     dialog.dismiss();
                     webView.setWebChromeClient(chromeClient);
-                    mUploadCallbackAboveL.onReceiveValue(null);
-                    mUploadCallbackAboveL = null;
+                    if (mUploadCallbackAboveL != null) {
+                        mUploadCallbackAboveL.onReceiveValue(null);
+                        mUploadCallbackAboveL = null;
+                    }
                     return false;
                 }
             }
@@ -1132,8 +1150,10 @@ public class WebActivity extends BaseActivity {
             public void onCancel(DialogInterface dialog) {
                 webView.setWebChromeClient(chromeClient);
 
-                mUploadCallbackAboveL.onReceiveValue(null);
-                mUploadCallbackAboveL = null;
+                if (mUploadCallbackAboveL != null) {
+                    mUploadCallbackAboveL.onReceiveValue(null);
+                    mUploadCallbackAboveL = null;
+                }
             }
         });
     }
@@ -1146,6 +1166,7 @@ public class WebActivity extends BaseActivity {
                     paramter = true;
 
                     OpenFileUtils.openDecryptFile(this, new File(path));
+                    runOnUiThread(() -> closeCreateProgress());
                     break;
                 }
             }
@@ -1174,9 +1195,11 @@ public class WebActivity extends BaseActivity {
                     //保存链接先验证本地是否存在
                     if (file.exists()) {
                         OpenFileUtils.openDecryptFile(this, file);
+                        runOnUiThread(() -> closeCreateProgress());
 
                     } else if (files.exists()) {
                         OpenFileUtils.openDecryptFile(this, files);
+                        runOnUiThread(() -> closeCreateProgress());
 
                     } else {
                         if (picture.getUrl().contains("http")) {
@@ -1213,9 +1236,11 @@ public class WebActivity extends BaseActivity {
                 //保存链接先验证本地是否存在
                 if (file.exists()) {
                     OpenFileUtils.openDecryptFile(this, file);
+                    runOnUiThread(() -> closeCreateProgress());
 
                 } else if (files.exists()) {
                     OpenFileUtils.openDecryptFile(this, files);
+                    runOnUiThread(() -> closeCreateProgress());
 
                 } else {
                     if (picture.getUrl().contains("http")) {
@@ -1276,11 +1301,13 @@ public class WebActivity extends BaseActivity {
         @android.webkit.JavascriptInterface
         public void watermark(String type, String str) {
             Log.d("水印数据", type + str);
-            if (!TextUtils.isEmpty(str)) {
-                getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
-            } else {
-                getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
-            }
+            runOnUiThread(() -> {
+                if (!TextUtils.isEmpty(str)) {
+                    getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
+                } else {
+                    getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
+                }
+            });
         }
 
         @android.webkit.JavascriptInterface
@@ -1307,6 +1334,9 @@ public class WebActivity extends BaseActivity {
         @android.webkit.JavascriptInterface
         public void goWebDetails(String url) {
             JsPicture webUrl = mGson.fromJson(url, JsPicture.class);
+            if (new ToolUtil().openOtherHost(WebActivity.this, webUrl.getUrl())) {
+                return;
+            }
             new ToolUtil().startActivityUtil(WebActivity.this, new Intent(WebActivity.this, WebDetailsActivity.class)
                     .putExtra("url", webUrl.getUrl()));
             finish();
@@ -1316,6 +1346,9 @@ public class WebActivity extends BaseActivity {
         @android.webkit.JavascriptInterface
         public void goWebDetailsPage(String url) {
             JsPicture webUrl = mGson.fromJson(url, JsPicture.class);
+            if (new ToolUtil().openOtherHost(WebActivity.this, webUrl.getUrl())) {
+                return;
+            }
             new ToolUtil().startActivityUtil(WebActivity.this, new Intent(WebActivity.this, WebDetailsActivity.class)
                     .putExtra("url", webUrl.getUrl()));
         }
@@ -1324,6 +1357,9 @@ public class WebActivity extends BaseActivity {
         @android.webkit.JavascriptInterface
         public void goWebClockPage(String url) {
             JsPicture webUrl = mGson.fromJson(url, JsPicture.class);
+            if (new ToolUtil().openOtherHost(WebActivity.this, webUrl.getUrl())) {
+                return;
+            }
             new ToolUtil().startActivityUtil(WebActivity.this, new Intent(WebActivity.this, WebPunchlistActivity.class)
                     .putExtra("url", webUrl.getUrl()));
         }
@@ -1364,6 +1400,7 @@ public class WebActivity extends BaseActivity {
                         //保存链接先验证本地是否存在
                         if (file.exists()) {
                             OpenFileUtils.openDecryptFile(WebActivity.this, file);
+                            runOnUiThread(() -> closeCreateProgress());
                         } else {
                             if (webUrl.getUrl().contains("http")) {
                                 savePDFFile(webUrl.getUrl(), file.getPath(), "");
@@ -1860,6 +1897,7 @@ public class WebActivity extends BaseActivity {
 
             @Override
             public void error(String msg) {
+                closeCreateProgress();
                 if (TextUtils.isEmpty(isSave)) {
                     MyToast.showShortToast(WebActivity.this, "保存失败");
                 } else {
@@ -2363,7 +2401,7 @@ public class WebActivity extends BaseActivity {
                         deningPermissionList.add(permissions[i]);
                     }
                 }
-                if (!deningPermissionList.isEmpty()) {
+                if (!deningPermissionList.isEmpty() || grantResults.length == 0) {
                     //用户拒绝的权限
                     permissionListener.onDenied(deningPermissionList);
                 } else {
