@@ -418,10 +418,10 @@ public class WebAddContactsActivity extends BaseActivity implements DiscussionGr
                 addGroupChat();
                 break;
             case R.id.search:
-                // No return follows, so the meeting case also goes on into the generic search
-                // launch below.
+                // The meeting case uses the helper's search screen only and returns here.
                 if(from == IntercomHelper.FROM_ACTIVITY_INTERCOMSTART_CREATE_MEETING){
                     intercomHelper.jumpSearchAddGroupMembersActivity(WebAddContactsActivity.this,userList,grouMmember,nameList,from);
+                    return;
                 }
                 String addUser = getIntent().getStringExtra("addUser");
                 if (!TextUtils.isEmpty(addUser)) {
@@ -685,7 +685,9 @@ public class WebAddContactsActivity extends BaseActivity implements DiscussionGr
             imManager.setDiscussionGroup(WebAddContactsActivity.this);
             userList = data.getStringArrayListExtra("members");
             setNumber(userList);
-            sDAdapter.setData(organization.getContent().getDeptPoList(), userList);
+            if (organization != null && organization.getContent() != null) {
+                sDAdapter.setData(organization.getContent().getDeptPoList(), userList);
+            }
             staffAdapter.setData(staffAdapter.getdata(), "", userList, grouMmember);
         } else if (requestCode == 2) {
             setResult(RESULT_OK, data);
@@ -696,8 +698,10 @@ public class WebAddContactsActivity extends BaseActivity implements DiscussionGr
             grouMmember.clear();
             userList.addAll(arrayUserList);
             setNumber(userList);
-            sDAdapter.setData(organization.getContent().getDeptPoList(), userList);
-            staffAdapter.setData(organization.getContent().getDeptPo().getUserList(), "", userList, grouMmember);
+            if (organization != null && organization.getContent() != null) {
+                sDAdapter.setData(organization.getContent().getDeptPoList(), userList);
+                staffAdapter.setData(organization.getContent().getDeptPo().getUserList(), "", userList, grouMmember);
+            }
         }else if(requestCode == IntercomHelper.FROM_ACTIVITY_INTERCOMSTART_CREATE_MEETING || requestCode == IntercomHelper.FROM_ACTIVITY_INTERCOM_MAIN){
             intercomHelper.onActivityResult(requestCode, resultCode, data);
         }
