@@ -189,9 +189,9 @@ public class WebDetailsActivity extends BaseActivity {
                 webView.getSettings().setUserAgentString(new Gson().toJson(loginData.getContent()));
             }
 
-            String realName = loginData.getContent().getRealName();
+            String realName = loginData != null ? loginData.getContent().getRealName() : "";
             String time = new TimeUtil().getTime();
-            String strPhoneNum = loginData.getContent().getPhoneNum();
+            String strPhoneNum = loginData != null ? loginData.getContent().getPhoneNum() : "";
             setWebSettings();
             //带请求头加载网页
             webView.loadUrl(webUrl, extraHeaders);
@@ -199,7 +199,7 @@ public class WebDetailsActivity extends BaseActivity {
             if (groupData == null) {
                 groupData = PreferencesManager.getSingleInstance().getModleData("company", GroupInfo.class, "company");
             }
-            if (groupData == null) {
+            if (groupData == null && loginData != null) {
                 NetProfessionManager.getUserGroup(loginData.getContent().getUserId());
             }
 
@@ -260,7 +260,6 @@ public class WebDetailsActivity extends BaseActivity {
                             new ToolUtil().startActivityUtil(WebDetailsActivity.this, intent);
                         } catch (Exception e) {
                         }
-                        view.loadUrl(url);
                         return true;
                     } else {
                         return false;
@@ -561,9 +560,7 @@ public class WebDetailsActivity extends BaseActivity {
                 count++;
                 if (count == size) {
                     if (results != null) {
-                        mUploadCallbackAboveL.onReceiveValue(results);
-                        results = null;
-                        count = 0;
+                        answerCompressed();
                     }
 
                 }
@@ -574,8 +571,24 @@ public class WebDetailsActivity extends BaseActivity {
             public void onError(Throwable e) {
                 e.printStackTrace();
                 Log.i("bqt", "【onError】" + e.getMessage());
+                count++;
+                if (count == size && results != null) {
+                    answerCompressed();
+                }
             }
         };
+    }
+
+    private void answerCompressed() {
+        List<Uri> uris = new ArrayList<>();
+        for (Uri uri : results) {
+            if (uri != null) {
+                uris.add(uri);
+            }
+        }
+        mUploadCallbackAboveL.onReceiveValue(uris.toArray(new Uri[0]));
+        results = null;
+        count = 0;
     }
 
 
@@ -722,7 +735,7 @@ public class WebDetailsActivity extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if ((keyCode == KeyEvent.KEYCODE_BACK)) {
 
-            String url = webView.getUrl().replaceAll("%(?![0-9a-fA-F]{2})", "%25");
+            String url = webView.getUrl() == null ? "" : webView.getUrl().replaceAll("%(?![0-9a-fA-F]{2})", "%25");
             try {
                 url = URLDecoder.decode(url, "UTF-8");
             } catch (Exception e) {
@@ -730,7 +743,7 @@ public class WebDetailsActivity extends BaseActivity {
             }
             Log.d("url", url);
             Log.d("weburl", webUrl);
-            if (!url.equals(webUrl) && isLoadingWebSuccess) {
+            if (!url.equals(webUrl) && isLoadingWebSuccess && webView.canGoBack()) {
 
                 webView.goBack(); // goBack()表示返回WebView的上一页面
                 return true;
@@ -798,12 +811,14 @@ public class WebDetailsActivity extends BaseActivity {
         @JavascriptInterface
         public void watermark(String type, String data) {
             Log.d("水印数据", type + data);
-            if (!TextUtils.isEmpty(data)) {
-                getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
-                        WindowManager.LayoutParams.FLAG_SECURE);
-            } else {
-                getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
-            }
+            runOnUiThread(() -> {
+                if (!TextUtils.isEmpty(data)) {
+                    getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
+                            WindowManager.LayoutParams.FLAG_SECURE);
+                } else {
+                    getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
+                }
+            });
 
         }
 
@@ -833,6 +848,9 @@ public class WebDetailsActivity extends BaseActivity {
         @JavascriptInterface
         public void goWebDetails(String data) {
             JsPicture jsPicture = mGson.fromJson(data, JsPicture.class);
+            if (new ToolUtil().openOtherHost(WebDetailsActivity.this, jsPicture.getUrl())) {
+                return;
+            }
             new ToolUtil().startActivityUtil(WebDetailsActivity.this, new Intent(WebDetailsActivity.this, WebDetailsActivity.class).putExtra("url", jsPicture.getUrl()));
             finish();
         }
@@ -1225,8 +1243,10 @@ public class WebDetailsActivity extends BaseActivity {
                     case 3:
                         dialog.dismiss();
                         webView.setWebChromeClient(chromeClient);
-                        mUploadCallbackAboveL.onReceiveValue(null);
-                        mUploadCallbackAboveL = null;
+                        if (mUploadCallbackAboveL != null) {
+                            mUploadCallbackAboveL.onReceiveValue(null);
+                            mUploadCallbackAboveL = null;
+                        }
                         break;
                 }
             }
@@ -1240,8 +1260,10 @@ public class WebDetailsActivity extends BaseActivity {
                 }
                 dialog.dismiss();
                 webView.setWebChromeClient(chromeClient);
-                mUploadCallbackAboveL.onReceiveValue(null);
-                mUploadCallbackAboveL = null;
+                if (mUploadCallbackAboveL != null) {
+                    mUploadCallbackAboveL.onReceiveValue(null);
+                    mUploadCallbackAboveL = null;
+                }
                 return false;
             }
         });
@@ -1249,8 +1271,10 @@ public class WebDetailsActivity extends BaseActivity {
             @Override
             public void onCancel(DialogInterface dialog) {
                 webView.setWebChromeClient(chromeClient);
-                mUploadCallbackAboveL.onReceiveValue(null);
-                mUploadCallbackAboveL = null;
+                if (mUploadCallbackAboveL != null) {
+                    mUploadCallbackAboveL.onReceiveValue(null);
+                    mUploadCallbackAboveL = null;
+                }
             }
         });
     }
