@@ -269,6 +269,14 @@ public class WebPolicyActivity extends BaseActivity {
                     openImageChooserActivity();
                 }
 
+                // For Android 5.0+
+                @Override
+                public boolean onShowFileChooser(WebView mWebView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
+                    mUploadCallbackAboveL = filePathCallback;
+                    openImageChooserActivity();
+                    return true;
+                }
+
                 @Override
                 public void onReceivedTitle(WebView view, String title) {
                     super.onReceivedTitle(view, title);
@@ -291,9 +299,16 @@ public class WebPolicyActivity extends BaseActivity {
                             Intent mIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                             new ToolUtil().startActivityUtil(WebPolicyActivity.this, mIntent);
                         } catch (Exception e) {
-
+                            e.printStackTrace();
                         }
-                        mWebView.loadUrl(url);
+                        return true;
+                    }
+                    if (!isAppHost(url)) {
+                        try {
+                            new ToolUtil().startActivityUtil(WebPolicyActivity.this, new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                         return true;
                     }
 
@@ -612,9 +627,7 @@ public class WebPolicyActivity extends BaseActivity {
                 count++;
                 if (count == size) {
                     if (results != null) {
-                        mUploadCallbackAboveL.onReceiveValue(results);
-                        results = null;
-                        count = 0;
+                        deliverCompressed();
                     }
 
                 }
@@ -624,8 +637,24 @@ public class WebPolicyActivity extends BaseActivity {
             public void onError(Throwable e) {
                 e.printStackTrace();
                 Log.i("bqt", "【onError】" + e.getMessage());
+                count++;
+                if (count == size && results != null) {
+                    deliverCompressed();
+                }
             }
         };
+    }
+
+    private void deliverCompressed() {
+        List<Uri> done = new ArrayList<>();
+        for (Uri uri : results) {
+            if (uri != null) {
+                done.add(uri);
+            }
+        }
+        mUploadCallbackAboveL.onReceiveValue(done.toArray(new Uri[0]));
+        results = null;
+        count = 0;
     }
 
     public void saveImage(String dataString) {
@@ -717,7 +746,7 @@ public class WebPolicyActivity extends BaseActivity {
                     }
                 }
 
-                if (!deniedPermission.isEmpty()) {
+                if (!deniedPermission.isEmpty() || grantResults.length == 0) {
                     permissionListener.onDenied(deniedPermission);
                 } else {
                     permissionListener.onGranted();
@@ -884,7 +913,7 @@ public class WebPolicyActivity extends BaseActivity {
             }
             Log.d("url", url);
             Log.d("weburl", webUrl);
-            if (url.equals(webUrl) || !isLoadingWebSuccess) {
+            if (url.equals(webUrl) || !isLoadingWebSuccess || !webView.canGoBack()) {
                 // 当前页面是初始页面或者页面加载失败的时候 直接关闭
                 return super.onKeyDown(keyCode, event);
             }
@@ -958,6 +987,7 @@ public class WebPolicyActivity extends BaseActivity {
 
             @Override
             public void error(String msg) {
+                closeCreateProgress();
                 if (TextUtils.isEmpty(type)) {
                     MyToast.showShortToast(WebPolicyActivity.this, "保存失败");
                 } else {
@@ -1021,8 +1051,10 @@ public class WebPolicyActivity extends BaseActivity {
                     case 3:
                         dialog.dismiss();
                         webView.setWebChromeClient(chromeClient);
-                        mUploadCallbackAboveL.onReceiveValue(null);
-                        mUploadCallbackAboveL = null;
+                        if (mUploadCallbackAboveL != null) {
+                            mUploadCallbackAboveL.onReceiveValue(null);
+                            mUploadCallbackAboveL = null;
+                        }
                         break;
                 }
             }
@@ -1036,8 +1068,10 @@ public class WebPolicyActivity extends BaseActivity {
                 } else {
                     dialog.dismiss();
                     webView.setWebChromeClient(chromeClient);
-                    mUploadCallbackAboveL.onReceiveValue(null);
-                    mUploadCallbackAboveL = null;
+                    if (mUploadCallbackAboveL != null) {
+                        mUploadCallbackAboveL.onReceiveValue(null);
+                        mUploadCallbackAboveL = null;
+                    }
                     return false;
                 }
             }
@@ -1047,11 +1081,20 @@ public class WebPolicyActivity extends BaseActivity {
             @Override
             public void onCancel(DialogInterface dialog) {
                 webView.setWebChromeClient(chromeClient);
-                mUploadCallbackAboveL.onReceiveValue(null);
-                mUploadCallbackAboveL = null;
+                if (mUploadCallbackAboveL != null) {
+                    mUploadCallbackAboveL.onReceiveValue(null);
+                    mUploadCallbackAboveL = null;
+                }
             }
         });
 
+    }
+
+    private boolean isAppHost(String url) {
+        String host = Uri.parse(url).getHost();
+        return host != null && (host.equals(Uri.parse(webUrl).getHost())
+                || host.equals(Uri.parse(RestTools.WEBURL).getHost())
+                || host.equals(Uri.parse(RestTools.BASEURL).getHost()));
     }
 
     private static boolean isInsideDir(File dir, File file) {
@@ -1070,6 +1113,7 @@ public class WebPolicyActivity extends BaseActivity {
             for (String a : upFileList) {
                 if (a.contains(url.getName())) {
                     hava = true;
+                    runOnUiThread(() -> closeCreateProgress());
                     OpenFileUtils.openDecryptFile(this, new File(a));
                     break;
                 }
@@ -1102,8 +1146,10 @@ public class WebPolicyActivity extends BaseActivity {
                 }
                 downloadType = "file";
                 if (savePath1.exists()) {
+                    runOnUiThread(() -> closeCreateProgress());
                     OpenFileUtils.openDecryptFile(this, savePath1);
                 } else if (savePath2.exists()) {
+                    runOnUiThread(() -> closeCreateProgress());
                     OpenFileUtils.openDecryptFile(this, savePath2);
                 } else {
                     if (url.getUrl().contains("http")) {
@@ -1140,8 +1186,10 @@ public class WebPolicyActivity extends BaseActivity {
                 }
                 downloadType = "file";
                 if (savePath1.exists()) {
+                    runOnUiThread(() -> closeCreateProgress());
                     OpenFileUtils.openDecryptFile(this, savePath1);
                 } else if (savePath2.exists()) {
+                    runOnUiThread(() -> closeCreateProgress());
                     OpenFileUtils.openDecryptFile(this, savePath2);
                 } else {
                     if (url.getUrl().contains("http")) {
@@ -1235,6 +1283,7 @@ public class WebPolicyActivity extends BaseActivity {
 
             @Override
             public void error(String msg) {
+                closeCreateProgress();
                 if (TextUtils.isEmpty(type)) {
                     MyToast.showShortToast(WebPolicyActivity.this, "保存失败");
                 } else {
@@ -1647,12 +1696,14 @@ public class WebPolicyActivity extends BaseActivity {
         @JavascriptInterface
         public void watermark(String users, String needWatermarl) {
             Log.d("水印数据", users + needWatermarl);
-            if (!TextUtils.isEmpty(needWatermarl)) {
-                getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
+            runOnUiThread(() -> {
+                if (!TextUtils.isEmpty(needWatermarl)) {
+                    getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
 
-            } else {
-                getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
-            }
+                } else {
+                    getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
+                }
+            });
         }
 
         /**
@@ -1687,6 +1738,9 @@ public class WebPolicyActivity extends BaseActivity {
         @JavascriptInterface
         public void goWebDetails(String data) {
             JsPicture jsPicture = mGson.fromJson(data, JsPicture.class);
+            if (new ToolUtil().openOtherHost(WebPolicyActivity.this, jsPicture.getUrl())) {
+                return;
+            }
             new ToolUtil().startActivityUtil(WebPolicyActivity.this, new Intent(WebPolicyActivity.this, WebDetailsActivity.class).putExtra("url", jsPicture.getUrl()));
             finish();
         }
@@ -1697,6 +1751,9 @@ public class WebPolicyActivity extends BaseActivity {
         @JavascriptInterface
         public void goWebDetailsPage(String data) {
             JsPicture jsPicture = mGson.fromJson(data, JsPicture.class);
+            if (new ToolUtil().openOtherHost(WebPolicyActivity.this, jsPicture.getUrl())) {
+                return;
+            }
             new ToolUtil().startActivityUtil(WebPolicyActivity.this, new Intent(WebPolicyActivity.this, WebDetailsActivity.class).putExtra("url", jsPicture.getUrl()));
         }
 
@@ -1707,6 +1764,9 @@ public class WebPolicyActivity extends BaseActivity {
         @JavascriptInterface
         public void goWebClockPage(String data) {
             JsPicture jsPicture = mGson.fromJson(data, JsPicture.class);
+            if (new ToolUtil().openOtherHost(WebPolicyActivity.this, jsPicture.getUrl())) {
+                return;
+            }
             new ToolUtil().startActivityUtil(WebPolicyActivity.this, new Intent(WebPolicyActivity.this, WebPunchlistActivity.class).putExtra("url", jsPicture.getUrl()));
         }
 
@@ -1753,6 +1813,7 @@ public class WebPolicyActivity extends BaseActivity {
                         }
                         downloadType = "file";
                         if (savePath.exists()) {
+                            closeCreateProgress();
                             OpenFileUtils.openDecryptFile(WebPolicyActivity.this, savePath);
                         } else {
                             if (jsPicture.getUrl().contains("http")) {
