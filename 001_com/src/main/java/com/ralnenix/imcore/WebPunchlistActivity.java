@@ -261,7 +261,6 @@ public class WebPunchlistActivity extends BaseActivity {
                         } catch (Exception e) {
                             //没有应用可以打开
                         }
-                        view.loadUrl(url);
                         return true;
                     }
                     return false;
@@ -565,7 +564,7 @@ public class WebPunchlistActivity extends BaseActivity {
                 count++;
                 if (count == size) {
                     if (results != null) {
-                        mUploadCallbackAboveL.onReceiveValue(results);
+                        mUploadCallbackAboveL.onReceiveValue(nonNullUris(results));
                         results = null;
                         count = 0;
                     }
@@ -577,8 +576,26 @@ public class WebPunchlistActivity extends BaseActivity {
                 // 压缩过程出现问题时调用
                 e.printStackTrace();
                 Log.i("bqt", "【onError】" + e.getMessage());
+                count++;
+                if (count == size) {
+                    if (results != null) {
+                        mUploadCallbackAboveL.onReceiveValue(nonNullUris(results));
+                        results = null;
+                        count = 0;
+                    }
+                }
             }
         };
+    }
+
+    private Uri[] nonNullUris(Uri[] uris) {
+        List<Uri> list = new ArrayList<>();
+        for (Uri uri : uris) {
+            if (uri != null) {
+                list.add(uri);
+            }
+        }
+        return list.toArray(new Uri[0]);
     }
 
     /**
@@ -732,7 +749,7 @@ public class WebPunchlistActivity extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             String url = webView.getUrl();
-            url = url.replaceAll("%(?![0-9a-fA-F]{2})", "%25");
+            url = url == null ? "" : url.replaceAll("%(?![0-9a-fA-F]{2})", "%25");
             try {
                 url = URLDecoder.decode(url, "UTF-8");
             } catch (Exception e) {
@@ -740,7 +757,7 @@ public class WebPunchlistActivity extends BaseActivity {
             }
             Log.d("url", url);
             Log.d("weburl", webUrl);
-            if (url.equals(webUrl) || !isLoadingWebSuccess) {//当前页面与原始页面相同或加载页面出错时
+            if (url.equals(webUrl) || !isLoadingWebSuccess || !webView.canGoBack()) {//当前页面与原始页面相同或加载页面出错时
                 return super.onKeyDown(keyCode, event);
             } else {
                 webView.goBack();//返回上一页面
@@ -873,8 +890,10 @@ public class WebPunchlistActivity extends BaseActivity {
                     case 3://取消按钮
                         dialog.dismiss();
                         webView.setWebChromeClient(chromeClient);
-                        mUploadCallbackAboveL.onReceiveValue(null);
-                        mUploadCallbackAboveL = null;
+                        if (mUploadCallbackAboveL != null) {
+                            mUploadCallbackAboveL.onReceiveValue(null);
+                            mUploadCallbackAboveL = null;
+                        }
                         break;
                 }
             }
@@ -888,8 +907,10 @@ public class WebPunchlistActivity extends BaseActivity {
                 }
                 dialogInterface.dismiss();
                 webView.setWebChromeClient(chromeClient);
-                mUploadCallbackAboveL.onReceiveValue(null);
-                mUploadCallbackAboveL = null;
+                if (mUploadCallbackAboveL != null) {
+                    mUploadCallbackAboveL.onReceiveValue(null);
+                    mUploadCallbackAboveL = null;
+                }
                 return false;
             }
         });
@@ -897,8 +918,10 @@ public class WebPunchlistActivity extends BaseActivity {
             @Override
             public void onCancel(DialogInterface dialog) {
                 webView.setWebChromeClient(chromeClient);
-                mUploadCallbackAboveL.onReceiveValue(null);
-                mUploadCallbackAboveL = null;
+                if (mUploadCallbackAboveL != null) {
+                    mUploadCallbackAboveL.onReceiveValue(null);
+                    mUploadCallbackAboveL = null;
+                }
             }
         });
     }
@@ -1017,12 +1040,14 @@ public class WebPunchlistActivity extends BaseActivity {
         @JavascriptInterface
         public void watermark(String picCount, String h5WatermarkValue) {
             Log.d("水印数据", picCount + h5WatermarkValue);
-            if (!TextUtils.isEmpty(h5WatermarkValue)) {//得水印
-                getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
-                        WindowManager.LayoutParams.FLAG_SECURE);
-            } else {
-                getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
-            }
+            runOnUiThread(() -> {
+                if (!TextUtils.isEmpty(h5WatermarkValue)) {//得水印
+                    getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
+                            WindowManager.LayoutParams.FLAG_SECURE);
+                } else {
+                    getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
+                }
+            });
         }
 
         /**
@@ -1054,6 +1079,9 @@ public class WebPunchlistActivity extends BaseActivity {
         @JavascriptInterface
         public void goWebDetails(String url) {
             JsPicture jsPicture = mGson.fromJson(url, JsPicture.class);
+            if (new ToolUtil().openOtherHost(WebPunchlistActivity.this, jsPicture.getUrl())) {
+                return;
+            }
             new ToolUtil().startActivityUtil(WebPunchlistActivity.this, new Intent(WebPunchlistActivity.this, WebPunchlistActivity.class)
                     .putExtra("url", jsPicture.getUrl()));
             WebPunchlistActivity.this.finish();

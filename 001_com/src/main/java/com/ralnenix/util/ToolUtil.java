@@ -949,6 +949,22 @@ public class ToolUtil {
         }
     }
 
+    /**
+     * 网页给的 http 地址不是网页服务器的，就交给外部浏览器打开(不带令牌和网页接口)，返回 true
+     */
+    public boolean openOtherHost(Context context, String url) {
+        if (TextUtils.isEmpty(url) || !url.contains("http")
+                || TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(RestTools.WEBURL).getHost())) {
+            return false;
+        }
+        try {
+            startActivityUtil(context, new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return true;
+    }
+
 
 
     public static String getAndroidId() {

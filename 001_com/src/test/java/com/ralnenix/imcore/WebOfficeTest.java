@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import com.baidu.location.LocationClient;
 import com.ralnenix.model.GroupInfo;
+import com.ralnenix.tools.RestTools;
+import com.ralnenix.util.NoDoubleClickUtils;
 import com.ralnenix.util.sp.PreferencesManager;
 
 import org.junit.Test;
@@ -100,6 +102,27 @@ public class WebOfficeTest extends AppTestBase {
         shadowOf(web).receiveResult(request, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         waitFor(() -> script(web).startsWith("javascript:pickBack("));
         assertEquals("javascript:pickBack('[\"10001\",\"10002\"]')", script(web));
+    }
+
+    @Test
+    public void pageLinksToOtherSitesOpenOutsideTheApp() throws Exception {
+        signIn("13800000001", "123456");
+        waitForStart(IMChatActivity.class);
+        for (Class<? extends Activity> screen : new Class[]{WebActivity.class, WebPolicyActivity.class,
+                WebDetailsActivity.class, WebPunchlistActivity.class}) {
+            Activity web = Robolectric.buildActivity(screen, new Intent(app, screen).putExtra("url", "/#/pages/notice/list")).setup().get();
+            NoDoubleClickUtils.initLastClickTime();
+            ReflectionHelpers.callInstanceMethod(bridge(web), "goWebDetails", ReflectionHelpers.ClassParameter.from(String.class,
+                    "{\"url\":\"https://news.example.com/today\"}"));
+            Intent outside = shadowOf(app).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, outside.getAction());
+            assertEquals("https://news.example.com/today", outside.getDataString());
+            // a page of the app's own web server stays in the app
+            NoDoubleClickUtils.initLastClickTime();
+            ReflectionHelpers.callInstanceMethod(bridge(web), "goWebDetails", ReflectionHelpers.ClassParameter.from(String.class,
+                    "{\"url\":\"" + RestTools.WEBURL + "#/pages/notice/detail\"}"));
+            assertEquals(RestTools.WEBURL + "#/pages/notice/detail", shadowOf(app).getNextStartedActivity().getStringExtra("url"));
+        }
     }
 
     private static android.webkit.WebView systemView(Activity web) {
