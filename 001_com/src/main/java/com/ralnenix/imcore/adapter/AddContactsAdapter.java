@@ -141,7 +141,9 @@ public class AddContactsAdapter extends RecyclerView.Adapter<AddContactsAdapter.
         holder.staffName.setText(info.getConversationTitle());
         holder.phoneName.setVisibility(View.GONE);
         // Existing group members are shown checked and the row is disabled so they cannot be
-        // picked again. Nothing is reset when this list is null or empty.
+        // picked again. Every row starts unchecked and enabled before the checks below.
+        holder.llStaff.setEnabled(true);
+        holder.itemCheck.setChecked(false);
         if (grouMmember != null && grouMmember.size() > 0) {
             if (grouMmember.contains(info.getTargetId())) {
                 holder.llStaff.setEnabled(false);
