@@ -1,6 +1,7 @@
 package com.ralnenix.imcore.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -62,10 +63,13 @@ public class ContrMemDepartmentAdapter extends RecyclerView.Adapter<ContrMemDepa
         GroupInfo info = getItem(position);
         holder.departmentName.setText(info.getGroupName());
 
-        // Only row 0 loads a logo; the other rows' icons are never set here.
+        // Only row 0 loads a logo; the other rows get back the icon from the layout.
         if (position == 0) {
             // Logo path is appended to the base URL under "/api".
             Glide.with(mContext).load(RestTools.BASEURL + "/api" + info.getLogo()).apply(requestOptions).into(holder.departmentIcon);
+        } else {
+            Glide.with(mContext).clear(holder.departmentIcon);
+            holder.departmentIcon.setImageDrawable(holder.defaultIcon);
         }
 
         // 显示combinationName
@@ -127,10 +131,12 @@ public class ContrMemDepartmentAdapter extends RecyclerView.Adapter<ContrMemDepa
         ImageView departmentIcon;
         @BindView(R.id.ll_department)
         RelativeLayout llDepartment;
+        Drawable defaultIcon;
 
         public ViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
+            defaultIcon = departmentIcon.getDrawable();
         }
     }
 }
