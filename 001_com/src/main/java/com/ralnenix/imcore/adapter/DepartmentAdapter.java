@@ -60,6 +60,9 @@ public class DepartmentAdapter extends RecyclerView.Adapter<DepartmentAdapter.Vi
             // Logo path is appended to the base URL under "/api", falling back to the app logo on
             // error.
             Glide.with(mContext).load(RestTools.BASEURL + "/api" + info.getLogo()).apply(options).into(holder.departmentIcon);
+        } else {
+            Glide.with(mContext).clear(holder.departmentIcon);
+            holder.departmentIcon.setImageDrawable(null);
         }
 
         // With no listener set, recycled holders keep any click handlers bound before.
