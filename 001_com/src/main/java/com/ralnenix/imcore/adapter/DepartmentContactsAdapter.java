@@ -96,7 +96,9 @@ public class DepartmentContactsAdapter extends RecyclerView.Adapter<DepartmentCo
                 if (!holder.itemCheck.isChecked()) {
                     // Uses the position captured at bind time, not getLayoutPosition, so it can be
                     // stale after the list shifts without a rebind.
-                    mOnItemClickListener.onItemClick(holder.llDepartment, position);
+                    if (mOnItemClickListener != null) {
+                        mOnItemClickListener.onItemClick(holder.llDepartment, position);
+                    }
                     holder.subordinate.setClickable(false);
                     holder.subordinate.setTextColor(mContext.getResources().getColor(R.color.color_4188f2));
                     holder.departmentArrow.setImageResource(R.drawable.subordinate);
