@@ -112,9 +112,10 @@ public class FileTrackAdapter extends RecyclerView.Adapter<FileTrackAdapter.View
 
             }
         } else {
-            // The "0" branch also hides withdrawRecord, but this one leaves its visibility as it
-            // was.
+            // Like the "0" branch, this one also clears and hides withdrawRecord.
             holder.llWithdraw.setVisibility(View.GONE);
+            holder.withdrawRecord.setText("");
+            holder.withdrawRecord.setVisibility(View.GONE);
             holder.withdraw.setVisibility(View.VISIBLE);
             holder.receiverName.getPaint().setFlags(1);
             holder.receiverName.setTextColor(mContext.getResources().getColor(R.color.color_333333));
