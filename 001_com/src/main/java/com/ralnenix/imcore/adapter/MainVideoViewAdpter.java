@@ -22,8 +22,10 @@ import com.alvivan.voiceengine.video.RendererCommon;
 import com.alvivan.voiceengine.video.SurfaceViewRenderer;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 public class MainVideoViewAdpter extends BaseAdapter {
 
@@ -35,6 +37,7 @@ public class MainVideoViewAdpter extends BaseAdapter {
     private SurfaceViewRenderer[] arrRenderViews = null;
     private boolean isJoinedRoom = false;
     private Map<String,RenderInfo> renderInfoMap = new HashMap<>();
+    private Set<SurfaceViewRenderer> initedRenderViews = new HashSet<>();
     private String userId;
     private String currentRoomID = "";
     private String TAG = "MianVideoViewAdpter";
@@ -132,6 +135,11 @@ public class MainVideoViewAdpter extends BaseAdapter {
             autoOpenStartCamera();
             mFullScreenIndex = 0;
         } else if (TextUtils.isEmpty(userId)) {
+            if (!initedRenderViews.contains(video)) {
+                initRender(0, video);
+            } else {
+                arrRenderViews[0] = video;
+            }
             VideoRendererSample.getInstance().deleteRender(userID);
             updateNewView(userID, 0,userID);
         }
@@ -145,6 +153,7 @@ public class MainVideoViewAdpter extends BaseAdapter {
         renderView.setMirror(false);
         renderView.setRenderBackgroundColor(R.color.black, R.color.black, R.color.black,R.color.black);
         arrRenderViews[nIndex] = renderView;
+        initedRenderViews.add(renderView);
     }
     private void updateNewView(final String userID, int nEmptyViewIndex,String curUserid) {
         SurfaceViewRenderer pNewRenderView = getRenderViewByIndex(nEmptyViewIndex);
