@@ -180,6 +180,7 @@ public class MergeMessageAdapter extends RecyclerView.Adapter<MergeMessageAdapte
         holder.messageVoiceUnread.setVisibility(View.GONE);
         holder.messageListPb.setVisibility(View.GONE);
         holder.messageCustomTv.setVisibility(View.GONE);
+        holder.messageListSystemMsg.setVisibility(View.GONE);
 
 
         // Always true; the block always runs.
@@ -685,6 +686,7 @@ public class MergeMessageAdapter extends RecyclerView.Adapter<MergeMessageAdapte
                 } else {
                     //不是会议数据，直接显示内容
                     holder.messageCustomTv.setText(data);
+                    holder.messageCustomTv.setVisibility(View.VISIBLE);
                     holder.messageListTv.setOnClickListener(null);
                 }
 
