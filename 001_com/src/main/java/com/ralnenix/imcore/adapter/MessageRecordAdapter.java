@@ -83,9 +83,9 @@ public class MessageRecordAdapter extends RecyclerView.Adapter<MessageRecordAdap
              type = (new FileUtils()).getFileType(fileMsg.content);
         }
         // With no file attached the download path is built from an empty name; messages sent by
-        // this user use their stored local path instead.
+        // this user use their stored local path instead, when one is stored.
         String path = FileProviderUtils.getDownloadFilePath("", fileMsg !=null ? fileMsg.fileName : "");
-        if(vo.getIsFromMyself()){
+        if(vo.getIsFromMyself() && vo.getPath() != null){
              path = vo.getPath();
         }
 
