@@ -144,10 +144,10 @@ public class SearchContactsAdapter extends RecyclerView.Adapter<SearchContactsAd
                     })
                     .into(holder.staffAvatar);
         }
-            // realName is dereferenced here even when it was empty or null above, so a null real
-            // name throws; the highlighted span covers the first match only, e.g. "Wang Li" with
+            // A null real name falls through to the plain branch; the highlighted span covers the
+            // first match only, e.g. "Wang Li" with
             // "Li" colours indices 5 to 7.
-            if (realName.contains(content)) {
+            if (realName != null && realName.contains(content)) {
                 int start = realName.indexOf(content);
                 SpannableString builder = new SpannableString(realName);
                 ForegroundColorSpan blueSpan = new ForegroundColorSpan(mContext.getResources().getColor(R.color.color_4188f2));
@@ -157,8 +157,9 @@ public class SearchContactsAdapter extends RecyclerView.Adapter<SearchContactsAd
                 holder.staffName.setText(item.getRealName());
                 holder.staffName.setTextColor(mContext.getResources().getColor(R.color.color_333333));
             }
-        // phoneNum must be non-null; the same first-match highlighting is applied to the number.
-        if (phoneNum.contains(content)) {
+        // A null phoneNum falls through to the plain branch; the same first-match highlighting is
+        // applied to the number.
+        if (phoneNum != null && phoneNum.contains(content)) {
             int start = phoneNum.indexOf(content);
             SpannableString builder = new SpannableString(phoneNum);
             ForegroundColorSpan blueSpan = new ForegroundColorSpan(mContext.getResources().getColor(R.color.color_4188f2));
