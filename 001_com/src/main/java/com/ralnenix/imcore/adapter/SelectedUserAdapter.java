@@ -89,9 +89,8 @@ public class SelectedUserAdapter extends RecyclerView.Adapter<SelectedUserAdapte
                     holder.name.setText(realName.substring(realName.length() - 2, realName.length()));
                 }
             }
-            // realName is dereferenced here even when the empty check above skipped it, so a null
-            // name throws.
-            if (realName.contains(content)){
+            // A null name takes the plain path below.
+            if (realName != null && realName.contains(content)){
                 int start = realName.indexOf(content);
                 SpannableString spannableString = new SpannableString(realName);
                 ForegroundColorSpan colorSpan = new ForegroundColorSpan(mContext.getResources().getColor(R.color.color_4188f2));
@@ -122,11 +121,11 @@ public class SelectedUserAdapter extends RecyclerView.Adapter<SelectedUserAdapte
                 staffViewHolder.position.setVisibility(View.GONE);
             }
             String phoneNum = bean.getPhoneNum();
-            // With an empty search the phone view is left as the recycled row last had it; only a
-            // non-empty search shows or hides it.
+            // With an empty search the phone view is hidden; a non-empty search shows it only on a
+            // match.
             if (!TextUtils.isEmpty(content)){
-                // A null phone number throws here whenever the search text is non-empty.
-                if (phoneNum.contains(content)){
+                // A null phone number is treated as no match.
+                if (phoneNum != null && phoneNum.contains(content)){
                     staffViewHolder.phone.setVisibility(View.VISIBLE);
                     int start = phoneNum.indexOf(content);
                     SpannableString spannableString = new SpannableString(phoneNum);
@@ -140,6 +139,8 @@ public class SelectedUserAdapter extends RecyclerView.Adapter<SelectedUserAdapte
                     staffViewHolder.phone.setVisibility(View.GONE);
                     staffViewHolder.phone.setTextColor(mContext.getResources().getColor(R.color.color_999999));
                 }
+            }else{
+                staffViewHolder.phone.setVisibility(View.GONE);
             }
             // When this returns true the avatar comes from MainApplication.baseUserAvatar and the
             // name placeholder is hidden.
