@@ -85,8 +85,8 @@ public class StaffAdapter extends RecyclerView.Adapter<StaffAdapter.ViewHolder>{
                     holder.name.setText(realName.substring(realName.length() - 2, realName.length()));
                 }
             }
-            // A null real name throws here even though the placeholder check above tolerates it.
-            if (realName.contains(content)){
+            // A null real name is shown without highlighting, like the placeholder check above.
+            if (realName != null && realName.contains(content)){
                 int start = realName.indexOf(content);
                 SpannableString spannableString = new SpannableString(realName);
                 ForegroundColorSpan colorSpan = new ForegroundColorSpan(mContext.getResources().getColor(R.color.color_4188f2));
@@ -141,10 +141,10 @@ public class StaffAdapter extends RecyclerView.Adapter<StaffAdapter.ViewHolder>{
                 staffViewHolder.position.setVisibility(View.GONE);
             }
             String phoneNum = bean.getPhoneNum();
-            // An empty search leaves the phone view's visibility unchanged from the recycled row.
+            // An empty search hides the phone view so recycled rows don't show another user's number.
             if (!TextUtils.isEmpty(content)){
-                // Throws on a null phone number whenever the search text is non-empty.
-                if (phoneNum.contains(content)){
+                // A null phone number is treated as not matching the search text.
+                if (phoneNum != null && phoneNum.contains(content)){
                     staffViewHolder.phone.setVisibility(View.VISIBLE);
                     int start = phoneNum.indexOf(content);
                     SpannableString spannableString = new SpannableString(phoneNum);
@@ -157,6 +157,8 @@ public class StaffAdapter extends RecyclerView.Adapter<StaffAdapter.ViewHolder>{
                     staffViewHolder.phone.setVisibility(View.GONE);
                     staffViewHolder.phone.setTextColor(mContext.getResources().getColor(R.color.color_999999));
                 }
+            }else {
+                staffViewHolder.phone.setVisibility(View.GONE);
             }
             // True means a locally known avatar URL is used and the name placeholder is hidden.
             Boolean aBoolean = new ToolUtil().getUserAvatar(bean.getUserId());
