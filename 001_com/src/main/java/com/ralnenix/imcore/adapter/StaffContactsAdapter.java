@@ -126,7 +126,7 @@ public class StaffContactsAdapter extends RecyclerView.Adapter<StaffContactsAdap
 
         // content must be non-null here, so setData has to run before any bind; only the first
         // match is highlighted.
-        if (name.contains(content)) {
+        if (name != null && name.contains(content)) {
             int index = name.indexOf(content);
             SpannableString spannable = new SpannableString(name);
             ForegroundColorSpan yanseSpan = new ForegroundColorSpan(mContext.getResources().getColor(R.color.color_4188f2));
