@@ -112,7 +112,7 @@ public class UserContactsAdapter extends RecyclerView.Adapter<UserContactsAdapte
                     }).into(holder.staffAvatar);
         }
         // Only the first match is highlighted; a name without it is drawn in the normal color.
-        if (userName.contains(content)) {
+        if (userName != null && userName.contains(content)) {
             int indOf = userName.indexOf(content);
             SpannableString spannable = new SpannableString(userName);
             ForegroundColorSpan span = new ForegroundColorSpan(mContext.getResources().getColor(R.color.color_4188f2));
