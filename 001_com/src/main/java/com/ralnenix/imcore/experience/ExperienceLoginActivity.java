@@ -230,7 +230,7 @@ public class ExperienceLoginActivity extends BaseActivity {
                     deniedPermission.add(permissions[i]);
                 }
             }
-            if (!deniedPermission.isEmpty()) {
+            if (!deniedPermission.isEmpty() || grantResults.length == 0) {
                 permissionListener.onDenied(deniedPermission);
             } else {
                 permissionListener.onGranted();
@@ -498,9 +498,9 @@ public class ExperienceLoginActivity extends BaseActivity {
                     phoneNum = edtPhone.getText().toString();
                     if (!StringUtils.isEmpty(phoneNum)) {
                         if (phoneNum.length() == 11 && StringUtils.isPhoneNumber(phoneNum)) {
-                            String pwd = "";
+                            String pwd = password.getText().toString();
                             List<UserInfo> userList = UserInfoDBManager.getInstance().getAll();
-                            for (int i = 0; i < userList.size(); i++) {
+                            for (int i = 0; i < userList.size() && pwd.length() == 0; i++) {
                                 if (phoneNum.equals(userList.get(i).getAccount())) {
                                     pwd = userList.get(i).getVeriCode();
                                     break;
@@ -802,7 +802,7 @@ public class ExperienceLoginActivity extends BaseActivity {
     //根据字符长度判断登录按钮是否高亮以及是否可点击
     private void setLoginBut(boolean flag) {
         if (flag) {
-            if (Common.isDualSystem.equals("1")) {
+            if (Common.isDualSystem.equals("1") && !btnLogin.isClickable()) {
                 if (TextUtils.isEmpty(Common.plug_in_type)) {
                     installApp();
                 }
@@ -826,7 +826,9 @@ public class ExperienceLoginActivity extends BaseActivity {
                 } else {
                     File file = new File(MainApplication.baseAppsPath + File.separator + "Mengine.apk");
                     if (file.exists()) {
-                        Uri uri = FileProvider.getUriForFile(this, "com.teltetix.im.fileprovider", file);
+                        Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                                ? FileProvider.getUriForFile(this, "com.teltetix.im.fileprovider", file)
+                                : Uri.fromFile(file);
                         openApk(uri, this);
                     } else {
                         Uri uri = copyAssetsFile(this, "Mengine.apk", MainApplication.baseAppsPath);
@@ -838,7 +840,9 @@ public class ExperienceLoginActivity extends BaseActivity {
             } else {
                 File file = new File(MainApplication.baseAppsPath + File.separator + "Mengine.apk");
                 if (file.exists()) {
-                    Uri uri = FileProvider.getUriForFile(this, "com.teltetix.im.fileprovider", file);
+                    Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                            ? FileProvider.getUriForFile(this, "com.teltetix.im.fileprovider", file)
+                            : Uri.fromFile(file);
                     openApk(uri, this);
                 } else {
                     Uri uri = copyAssetsFile(this, "Mengine.apk", MainApplication.baseAppsPath);
