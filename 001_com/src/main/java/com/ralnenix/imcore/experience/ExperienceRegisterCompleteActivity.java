@@ -232,7 +232,9 @@ public class ExperienceRegisterCompleteActivity extends BaseActivity {
         }
         File cMobileApk = new File(MainApplication.baseAppsPath + File.separator + "Mengine.apk");
         if (cMobileApk.exists()) {
-            openApk(FileProvider.getUriForFile(this, "com.teltetix.im.fileprovider", cMobileApk), this);
+            openApk(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                    ? FileProvider.getUriForFile(this, "com.teltetix.im.fileprovider", cMobileApk)
+                    : Uri.fromFile(cMobileApk), this);
         } else {
             Uri uri = copyAssetsFile(this, "Mengine.apk", MainApplication.baseAppsPath);
             if (uri != null) {
