@@ -115,7 +115,7 @@ public class FileActivity extends BaseActivity {
             public void run() {
                 fileName = getIntent().getStringExtra("fileName");
                 String filePath = getIntent().getStringExtra("filePath");
-                    if(fileName.endsWith(".zmte")) {
+                    if(fileName != null && fileName.endsWith(".zmte")) {
                         mPath = (filePath);
                     } else {
                         mPath = (filePath);
