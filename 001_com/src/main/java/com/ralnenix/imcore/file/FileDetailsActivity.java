@@ -15,6 +15,7 @@ import android.util.Log;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
+import android.webkit.MimeTypeMap;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -54,6 +55,7 @@ import com.elmedor.data.db.SingleChat;
 
 import java.io.File;
 import java.util.List;
+import java.util.Locale;
 
 import me.codeboy.android.aligntextview.AlignTextView;
 
@@ -856,17 +858,21 @@ public class FileDetailsActivity extends BaseActivity {
         sendBroadcast(localIntent);
 
         //android刷新相册
-        ContentResolver localContentResolver = getContentResolver();
-        ContentValues localContentValues = new ContentValues(5);
-        localContentValues.put(MediaStore.Images.ImageColumns.DISPLAY_NAME,
-                new File(outputFilePath).getName());
-        localContentValues.put(MediaStore.Images.ImageColumns.DATA, outputFilePath);
-        localContentValues.put(MediaStore.Images.ImageColumns.DATE_MODIFIED,
-                Long.valueOf(System.currentTimeMillis() / 1000L));
-        localContentValues.put(MediaStore.Images.ImageColumns.SIZE,
-                Long.valueOf(new File(outputFilePath).length()));
-        localContentValues.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/jpeg");
-        localContentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, localContentValues);
+        String extension = outputFilePath.substring(outputFilePath.lastIndexOf('.') + 1).toLowerCase(Locale.ROOT);
+        String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
+        if (mimeType != null && mimeType.startsWith("image/")) {
+            ContentResolver localContentResolver = getContentResolver();
+            ContentValues localContentValues = new ContentValues(5);
+            localContentValues.put(MediaStore.Images.ImageColumns.DISPLAY_NAME,
+                    new File(outputFilePath).getName());
+            localContentValues.put(MediaStore.Images.ImageColumns.DATA, outputFilePath);
+            localContentValues.put(MediaStore.Images.ImageColumns.DATE_MODIFIED,
+                    Long.valueOf(System.currentTimeMillis() / 1000L));
+            localContentValues.put(MediaStore.Images.ImageColumns.SIZE,
+                    Long.valueOf(new File(outputFilePath).length()));
+            localContentValues.put(MediaStore.Images.ImageColumns.MIME_TYPE, mimeType);
+            localContentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, localContentValues);
+        }
         MediaScannerConnection.scanFile(this, new String[]{outputFilePath}, null,
                 null);
 
