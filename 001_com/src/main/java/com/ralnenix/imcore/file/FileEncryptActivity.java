@@ -710,7 +710,7 @@ public class FileEncryptActivity extends BaseActivity {
                                         // Attributes are uploaded only when the encrypted output
                                         // exists. The MD5 and name sent are those of the .zmte
                                         // file, not the source.
-                                        if (file.exists()) {
+                                        if (isEncrypt && file.exists()) {
                                             Log.d(TAG, FileUtils.getFileMD5(file));
                                             SaveFileAttrBean attrBean = new SaveFileAttrBean(loginData.getContent().getUserId(), file.getName(),
                                                     FileUtils.getFileMD5(file), termAlidityType, timingDel, timingDefinition,
@@ -718,6 +718,11 @@ public class FileEncryptActivity extends BaseActivity {
                                             List<SaveFileAttrBean> bodyList = new ArrayList<>();
                                             bodyList.add(attrBean);
                                             NetProfessionManager.saveFileAttr(mGson.toJson(bodyList));
+                                        } else {
+                                            Message message = new Message();
+                                            message.obj = "加密出错,请重试";
+                                            message.what = 1;
+                                            mHandler.sendMessageDelayed(message, 100);
                                         }
 
                                     }
@@ -727,6 +732,7 @@ public class FileEncryptActivity extends BaseActivity {
                                         runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
+                                                closeCreateProgress();
                                                 MyToast.showShortToast(FileEncryptActivity.this, "加密出错,请重试");
                                             }
                                         });
