@@ -509,10 +509,13 @@ public class MessageFileListActivity extends BaseActivity implements ImageChoice
                                         if (!docfileList.contains(file)) {
                                             docfileList.add(file);
                                         }
-                                        // Encrypted documents are also added to the unencrypted
-                                        // list here, because only the suffix under ".zmte" is
-                                        // checked.
-                                        if (!unEncryptionList.contains(file)) {
+                                        // Encrypted documents go to the encrypted list and the
+                                        // rest to the unencrypted list.
+                                        if (file.getName().endsWith(".zmte")) {
+                                            if (!encryptionList.contains(file)) {
+                                                encryptionList.add(file);
+                                            }
+                                        } else if (!unEncryptionList.contains(file)) {
                                             unEncryptionList.add(file);
                                         }
                                         break;
@@ -943,7 +946,7 @@ public class MessageFileListActivity extends BaseActivity implements ImageChoice
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Back steps up one breadcrumb instead of closing the screen, but only when filetype
             // is "5" and the trail is deeper than the root.
-            if (filetype.equals("5")) {
+            if ("5".equals(filetype)) {
                 if (titleList.size() < 2) {
                     return super.onKeyDown(keyCode, event);
                 }
