@@ -852,6 +852,7 @@ public class SelectFileActivity extends BaseActivity implements ImageSingleChoic
             videoList.add(new File(path));
             Log.i("GetImagesPath", "GetImagesPath: name =   path = " + path);
         }
+        videoCursor.close();
 
         while (imgCursor.moveToNext()) {
 
@@ -865,6 +866,7 @@ public class SelectFileActivity extends BaseActivity implements ImageSingleChoic
             imgnames.add(index);
             Log.i("GetImagesPath", "GetImagesPath: name = " + index + "  path = " + path);
         }
+        imgCursor.close();
         // The cursor order by date added is replaced here with the file's last-modified time,
         // newest first.
         if (videoList!=null && videoList.size()>0) {

@@ -971,6 +971,7 @@ public class SelectFileListActivity extends BaseActivity implements ImageChoiceA
             videoList.add(new File(data));
             Log.i("GetImagesPath", "GetImagesPath: name = " + " " + " path = " + data);
         }
+        cursor_videos.close();
         while (cursor_images.moveToNext()) {
             String columnName = cursor_images.getString(cursor_images.getColumnIndex(MediaStore.Images.Media.DISPLAY_NAME));
             int columnIndexOrThrow = cursor_images.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
@@ -981,6 +982,7 @@ public class SelectFileListActivity extends BaseActivity implements ImageChoiceA
             mImageListNameList.add(columnName);
             Log.i("GetImagesPath", "GetImagesPath: name = " + columnName + " " + " path = " + absolutePath);
         }
+        cursor_images.close();
         if (videoList != null && videoList.size() > 0) {
             // Videos are re-sorted with FileComparator, so the final order is by file modification
             // time, not by DATE_ADDED.
