@@ -171,7 +171,7 @@ public class SendTrajectoryActivity extends BaseActivity {
                     // Page 0 replaces the list (message 1, ends refresh). Any later page appends
                     // to it (message 2, ends load-more).
                     if (pageNo == 0) {
-                        fileTrackList = pageList;
+                        fileTrackList = pageList != null ? pageList : new ArrayList<FileTrackList.Track>();
 
                         Message message = new Message();
                         message.what = 1;
@@ -180,6 +180,9 @@ public class SendTrajectoryActivity extends BaseActivity {
                         // applied directly in this callback.
                         mHandler.sendMessageDelayed(message, 100);
                     } else {
+                        if (orderType.equals("2")) {
+                            Collections.reverse(fileTrackList);
+                        }
                         if (pageList != null && pageList.size() > 0) {
                             fileTrackList.addAll(pageList);
                         } else {
@@ -262,9 +265,8 @@ public class SendTrajectoryActivity extends BaseActivity {
                     if (fileTrackList != null && fileTrackList.size() > 0) {
                         nullData.setVisibility(View.GONE);
                         if (orderType.equals("2")) {
-                            // Reverses the shared list in place. Each time a page is shown in
-                            // descending order it flips again, and rows appended after a flip are
-                            // not in the same order as earlier ones.
+                            // Reverses the shared list in place, so it holds the rows in the
+                            // order they are shown.
                             Collections.reverse(fileTrackList);
                             adapter.setData(fileTrackList);
                         } else {
@@ -408,6 +410,7 @@ public class SendTrajectoryActivity extends BaseActivity {
         }
 
         if (orderType.equals("1")) {
+            Collections.reverse(fileTrackList);
             adapter.setData(fileTrackList);
         } else {
             List<FileTrackList.Track> sort = new ArrayList<>();
