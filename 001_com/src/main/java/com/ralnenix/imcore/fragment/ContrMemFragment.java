@@ -451,7 +451,7 @@ public class ContrMemFragment extends Fragment implements ContactsInfoAdapter.On
             showProgressDialog();
             startUpdateTimer();
             break;
-        // Back from staff level pops the saved first-level entry and shows its second-level list.
+        // Back from staff level reads the saved first-level entry and shows its second-level list.
         // If the stack is empty, only the state changes. Back from second level clears the stack
         // and returns to the top.
         case R.id.rl_back:
@@ -459,7 +459,7 @@ public class ContrMemFragment extends Fragment implements ContactsInfoAdapter.On
                 currentDepart = SECOND_DEPART;
                 mContractActionBar.setBackVisibility(View.VISIBLE);
                 if (!departList.isEmpty()) {
-                    EnterpriseContactsInfo enter = departList.pop();
+                    EnterpriseContactsInfo enter = departList.peek();
                     mContractActionBar.setTitleDepartName(enter.ename);
                     contactsInfoAdapter.notifyData(ContactsInfoAdapter.SECOND_LEVEL,
                             dbManager.getSecondDepartList(enter.sid));
@@ -626,6 +626,12 @@ public class ContrMemFragment extends Fragment implements ContactsInfoAdapter.On
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     /**
