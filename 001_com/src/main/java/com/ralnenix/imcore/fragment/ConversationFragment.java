@@ -450,6 +450,7 @@ public class ConversationFragment extends Fragment {
                         .into(holder.conversationHead);
             } else {
                 holder.name.setVisibility(View.GONE);
+                Glide.with(mContext).clear(holder.conversationHead);
                 holder.conversationHead.setImageResource(info.getCategoryId() == CategoryId.BROADCAST ? R.drawable.broadcasts : R.drawable.persones);
             }
         }
