@@ -297,11 +297,11 @@ public class FileFragment extends Fragment {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    audioList.clear();
-                    docList.clear();
-                    imageList.clear();
-                    videoList.clear();
-                    otherList.clear();
+                    List<File> audioList = new ArrayList<>();
+                    List<File> docList = new ArrayList<>();
+                    List<File> imageList = new ArrayList<>();
+                    List<File> videoList = new ArrayList<>();
+                    List<File> otherList = new ArrayList<>();
                     List<File> list = new ArrayList<>();
                     List<File> all = new ArrayList<>();
                     List<File> fileList = new FileUtils().getAllFiles(MainApplication.baseFilesPath);
@@ -565,12 +565,22 @@ public class FileFragment extends Fragment {
                         // FileComparator puts the newest file first, and allFilesList is swapped
                         // to the sorted list in a single assignment.
                         Collections.sort(list, new FileComparator());
+                        FileFragment.this.audioList = audioList;
+                        FileFragment.this.docList = docList;
+                        FileFragment.this.imageList = imageList;
+                        FileFragment.this.videoList = videoList;
+                        FileFragment.this.otherList = otherList;
                         allFilesList = list;
                         android.os.Message msg = new android.os.Message();
                         msg.what = 1;
                         mHandler.sendMessage(msg);
                         Log.d(TAG, "initData: " + mGson.toJson(fileList));
                     } else {
+                        FileFragment.this.audioList = audioList;
+                        FileFragment.this.docList = docList;
+                        FileFragment.this.imageList = imageList;
+                        FileFragment.this.videoList = videoList;
+                        FileFragment.this.otherList = otherList;
                         allFilesList = new ArrayList<>();
                         android.os.Message msg = new android.os.Message();
                         msg.what = 1;
@@ -1039,6 +1049,7 @@ public class FileFragment extends Fragment {
                                 initextractData();
                             }
                             adapter.setData(adapter.getItemData(), "", encryptionType, selectPathList, adapter.isOrdinary);
+                            selectPathList.clear();
                             setMultipleChoice("");
 
                             Message msg = new Message();
@@ -1110,16 +1121,17 @@ public class FileFragment extends Fragment {
     }
 
     /**
-     * Newest first by lastModified. Equal timestamps still return 1, so the result never reports
-     * two files as equal.
+     * Newest first by lastModified. Equal timestamps return 0.
      */
     public class FileComparator implements Comparator<File> {
         @Override
         public int compare(File f1, File f2) {
             if (f1.lastModified() > f2.lastModified()) {
                 return -1;
-            } else {
+            } else if (f1.lastModified() < f2.lastModified()) {
                 return 1;
+            } else {
+                return 0;
             }
         }
     }
