@@ -205,6 +205,11 @@ public class SettingFragment extends Fragment implements View.OnClickListener , 
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
     }
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
     /**
      * Asks the server for the current user's info only when login data exists and the network is
      * connected. The reply comes back through onMyInfoEvent.
@@ -303,7 +308,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener , 
                     invite_dialog.setContentView(R.layout.dialog_invite_friends);
                     InvitationInfo = loginData.getContent().getInvitationInfo();
                     downloadUrl = loginData.getContent().getDownloadUrl();
-                    messageContent = InvitationInfo + downloadUrl;
+                    messageContent = InvitationInfo + (downloadUrl == null ? "" : downloadUrl);
                     // The dialog is already shown at this point, so it is dismissed before
                     // returning when there is neither text nor link.
                     if (InvitationInfo == null && downloadUrl == null){
@@ -314,10 +319,12 @@ public class SettingFragment extends Fragment implements View.OnClickListener , 
                     // equals the length of the invitation text and end is the full length. For
                     // example, "Join " plus "a.b" gives start 5 and end 8, which covers exactly
                     // the link.
-                    int start = messageContent.indexOf(downloadUrl);
-                    int end = messageContent.length();
                     SpannableString spannableString = new SpannableString(messageContent);
-                    spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_4188f2)),start,end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    if (downloadUrl != null) {
+                        int start = messageContent.indexOf(downloadUrl);
+                        int end = messageContent.length();
+                        spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_4188f2)),start,end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    }
                     TextView message = invite_dialog.getWindow().findViewById(R.id.message);
                     TextView message_url = invite_dialog.getWindow().findViewById(R.id.message_url);
                     message.setText(InvitationInfo);
