@@ -378,9 +378,8 @@ public class WorkBenchFragment extends Fragment {
             Gson gson = new Gson();
             WorkList workList1 = gson.fromJson(body, new TypeToken<WorkList>() {
             }.getType());
-            // The field is replaced by the server list. If content is null and the intercom flag
-            // is set, add throws and the handler stops, leaving the UI as it was.
-            workBeanList = workList1.getContent();
+            // The field is replaced by the server list, or by an empty list when content is null.
+            workBeanList = workList1.getContent() != null ? workList1.getContent() : new ArrayList<WorkBean>();
             if (DeBugConfig.isTellGroup){
                 WorkBean workBean = new WorkBean();
                 // A debug-only local entry whose target is a class name, so a tap starts the
@@ -396,6 +395,7 @@ public class WorkBenchFragment extends Fragment {
                 appListName.setVisibility(View.GONE);
                 getUpData(workBeanList);
             }else {
+                adapter.setData(workBeanList);
                 appListName.setVisibility(View.VISIBLE);
             }
             NoDataShow();
@@ -418,13 +418,14 @@ public class WorkBenchFragment extends Fragment {
             Gson gson = new Gson();
             WorkList workList1 = gson.fromJson(body, new TypeToken<WorkList>() {
             }.getType());
-            // A null content would make NoDataShow throw; the exception is caught and the
-            // empty-state view then stays as it was.
-            workLogList = workList1.getContent();
+            // A null content is kept as an empty list so NoDataShow can count it.
+            workLogList = workList1.getContent() != null ? workList1.getContent() : new ArrayList<WorkBean>();
             if (workLogList != null && workLogList.size() > 0) {
                 workLogadapter.setData(workLogList);
                 // The section heading is taken from the title of the first entry.
                 logName.setText(workLogList.get(0).getTitle());
+            } else {
+                workLogadapter.setData(workLogList);
             }
             NoDataShow();
             Log.d("轻应用", body);
@@ -446,10 +447,12 @@ public class WorkBenchFragment extends Fragment {
             Gson gson = new Gson();
             WorkList workList1 = gson.fromJson(body, new TypeToken<WorkList>() {
             }.getType());
-            approvalList = workList1.getContent();
+            approvalList = workList1.getContent() != null ? workList1.getContent() : new ArrayList<WorkBean>();
             if (approvalList != null && approvalList.size() > 0) {
                 workApprovalAdapter.setData(approvalList);
                 approvalName.setText(approvalList.get(0).getTitle());
+            } else {
+                workApprovalAdapter.setData(approvalList);
             }
 
             Log.d("轻应用", body);
