@@ -189,7 +189,8 @@ public class CallDialog implements View.OnClickListener {
      */
     public void show(String userName, String times, String userId) {
         EasyFloat.showAppFloat(widgetName);
-        setAvatar();
+        if (img_name != null && avatar != null)
+            setAvatar();
         // callType must have been set by an earlier createOneAndShow, otherwise this throws on
         // null.
         if (callType.equals("2")) {
