@@ -80,7 +80,7 @@ public class TipIntoDialog implements View.OnClickListener {
                             tv_into = view.findViewById(R.id.tv_into);
                             tv_ignore.setOnClickListener(TipIntoDialog.this);
                             tv_into.setOnClickListener(TipIntoDialog.this);
-                            tv_tip_name.setText(userName);
+                            tv_tip_name.setText(TipIntoDialog.this.userName);
                         }
 
                         @Override
