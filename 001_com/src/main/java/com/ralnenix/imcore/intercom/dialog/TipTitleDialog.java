@@ -74,8 +74,8 @@ public class TipTitleDialog extends Dialog {
     }
 
     /**
-     * This overload leaves the meeting fields from the previous show untouched, so OK may still
-     * report a meeting from an earlier prompt.
+     * This overload clears the meeting fields from the previous show, so OK reports the plain
+     * onOk.
      */
     public void show(String tip, boolean showCancel) {
         if (TextUtils.isEmpty(tip))
@@ -86,6 +86,9 @@ public class TipTitleDialog extends Dialog {
             tv_cancel.setVisibility(View.GONE);
         }
         tv_tip.setText(tip);
+        isJoin = false;
+        meetingId = "";
+        meetingName = "";
         super.show();
     }
 
