@@ -366,10 +366,12 @@ public class IntercomMainActivity extends ConverseActivity {
             iv_change.setVisibility(View.GONE);
         }
         // Delayed by one second so the service binding is likely done; if it is not, mService is
-        // still null and this throws.
+        // still null and this is skipped.
         root.postDelayed(() -> {
-            mService.callNotification(meetingName);
-            mService.dismissFloatWindow();
+            if (mService != null) {
+                mService.callNotification(meetingName);
+                mService.dismissFloatWindow();
+            }
         }, 1000);
         // Volume keys then control the call stream instead of the ringer.
         setVolumeControlStream(AudioManager.STREAM_VOICE_CALL);
@@ -409,8 +411,8 @@ public class IntercomMainActivity extends ConverseActivity {
      */
     private void setData(List<IntercomUser.Item> list) {
         if (list != null) {
-            // Assumes a non-empty list; an empty detail content would throw here.
-            String name = list.get(0).meetingName;
+            // An empty list falls back to the meeting name the screen was opened with.
+            String name = list.isEmpty() ? meetingName : list.get(0).meetingName;
             if (name != null) {
                 tv_name.setText(name);
             } else {
@@ -447,7 +449,10 @@ public class IntercomMainActivity extends ConverseActivity {
             ll_index.addView(v);
             circles.add(v);
         }
-        // curIndex is not reset here, so if the page count drops below it this get throws.
+        // curIndex is moved to the last page if the page count has dropped below it.
+        if (curIndex >= total) {
+            curIndex = total - 1;
+        }
         circles.get(curIndex).setSelected(true);
     }
 
@@ -586,7 +591,9 @@ public class IntercomMainActivity extends ConverseActivity {
                 tv_name.setText(updateName);
                 // Keeps the local copy in step with the new name; the first entry holds the
                 // meeting name for the whole list.
-                list.get(0).meetingName = updateName;
+                if (!list.isEmpty()) {
+                    list.get(0).meetingName = updateName;
+                }
                 EventBus.getDefault().post(new IntercomMainEvent(10, updateName));
             } else {
                 if (data.msg != null) {
