@@ -10,12 +10,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Pages a member list into fragments of 15 items each; getCount follows the fragment list, not the
- * data size.
+ * Pages a member list into fragments of 15 items each; getCount follows the pages in use, and
+ * fragments past them are kept for reuse.
  */
 public class IntercomMainAdapter extends FragmentPagerAdapter {
     private List<IntercomUser.Item> data = new ArrayList<>();
     private List<Fragment> fragments = new ArrayList<>();
+    private int pageCount;
 
     public IntercomMainAdapter(FragmentManager fm) {
         super(fm);
@@ -44,10 +45,12 @@ public class IntercomMainAdapter extends FragmentPagerAdapter {
                 fragments.add(fragment);
             }
         }
+        this.pageCount = pageCount;
         notifyDataSetChanged();
     }
     public void removeAllFragment(){
         fragments.clear();
+        pageCount = 0;
         notifyDataSetChanged();
     }
 
@@ -84,7 +87,14 @@ public class IntercomMainAdapter extends FragmentPagerAdapter {
     }
 
     @Override
+    public int getItemPosition(Object object) {
+        // Pages past the count leave the pager; the others stay where they are.
+        int i = fragments.indexOf(object);
+        return i >= 0 && i < pageCount ? POSITION_UNCHANGED : POSITION_NONE;
+    }
+
+    @Override
     public int getCount() {
-        return fragments.size();
+        return pageCount;
     }
 }
