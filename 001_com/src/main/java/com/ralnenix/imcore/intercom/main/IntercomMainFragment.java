@@ -40,9 +40,11 @@ public class IntercomMainFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_intercom_main, null);
-        // Arguments are read on each view creation, so a recreated view shows the list passed to
-        // newInstance, not later setData calls.
-        list = (List<IntercomUser.Item>) getArguments().getSerializable("list");
+        // Arguments are read only when no list is held yet, so a recreated view keeps the list
+        // from later setData calls.
+        if (list == null) {
+            list = (List<IntercomUser.Item>) getArguments().getSerializable("list");
+        }
         initView(view);
         // initView must run first, since setData does nothing until the adapter exists.
         setData(list);
@@ -93,7 +95,8 @@ public class IntercomMainFragment extends Fragment {
     }
 
     public void setData(List<IntercomUser.Item> data) {
-        // Calls before onCreateView are ignored; the fragment then shows its arguments list.
+        // Calls before onCreateView keep the list, which the view then shows.
+        list = data;
         if (adapter != null) {
             adapter.setData(data);
         }
