@@ -249,7 +249,7 @@ public class IntercomMainService extends Service {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    ucsCallHelper.openFloatDialog(IntercomMainService.this);
+                    openFloatDialog(IntercomMainService.this);
                     isFirst = false;
                 }
             }, 1000);
@@ -303,6 +303,7 @@ public class IntercomMainService extends Service {
         // Only a failure for this group's number ends the service; failures for other numbers are
         // ignored.
         if (phone.equals(phoneNum)) {//是本组呼叫失败，销毁后台服务
+            beforeUnBind();
             stopSelf();
         }
     }
@@ -714,12 +715,12 @@ public class IntercomMainService extends Service {
                 stopSelf();
                 break;
             case 2:// 隐藏悬浮窗
-                // Cases 2, 3 and 783 use the helper without a null check, so they throw after
-                // beforeUnBind has cleared it.
-                ucsCallHelper.dismissFloatWindow();
+                // Cases 2 and 3 go through the service methods, which do nothing after
+                // beforeUnBind has cleared the helper.
+                dismissFloatWindow();
                 break;
             case 3:// 显示悬浮窗
-                ucsCallHelper.openFloatDialog(this);
+                openFloatDialog(this);
                 break;
             case 4:
                 if (event.data.equals("1")) {
@@ -853,10 +854,11 @@ public class IntercomMainService extends Service {
             String action = intent.getAction();
             if(TextUtils.equals(action, "android.net.conn.CONNECTIVITY_CHANGE")){
                 if(NetWorkTools.isNetWorkConnect(getBaseContext())){
-                    ucsCallHelper.isFirst = true;
-                    ucsCallHelper.call(phoneNum, phoneNum);
+                    call();
                 }else{
-                    ucsCallHelper.mute(true);
+                    if (ucsCallHelper != null) {
+                        ucsCallHelper.mute(true);
+                    }
                 }
             }
         }
