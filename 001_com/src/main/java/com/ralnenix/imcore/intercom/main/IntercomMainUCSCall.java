@@ -100,7 +100,7 @@ public class IntercomMainUCSCall {
             // skips the audio focus request below.
             sound = Settings.System.getInt(context.getContentResolver(), Settings.System.SOUND_EFFECTS_ENABLED);
             LogUtil.writeToFile(TAG, "AudioConverseActivity sound: " + sound);
-            // The old value is kept in sound, but nothing shown writes it back after the call.
+            // The old value is kept in sound and written back in beforeUnBind.
             if (sound == 1) {
                 Settings.System.putInt(context.getContentResolver(), Settings.System.SOUND_EFFECTS_ENABLED, 0);
                 mAudioManager.unloadSoundEffects();
@@ -129,6 +129,10 @@ public class IntercomMainUCSCall {
      */
     public void beforeUnBind() {
         mAudioManager.setSpeakerphoneOn(false);
+        if (sound == 1) {
+            Settings.System.putInt(context.getContentResolver(), Settings.System.SOUND_EFFECTS_ENABLED, 1);
+            mAudioManager.loadSoundEffects();
+        }
         handleUp();
         // unregisterReceiver throws IllegalArgumentException if initReceiverMSGBroadcast was never
         // called or unregisteMSGrReceiverMSG already ran.
