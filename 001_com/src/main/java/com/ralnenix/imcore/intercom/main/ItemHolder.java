@@ -69,6 +69,7 @@ class ItemHolder extends RecyclerView.ViewHolder {
         tv_user.setText("");
 
         if (item.type == IntercomUser.VIEW_ADD) return;
+        Glide.with(iv_user.getContext()).clear(iv_user);
         iv_user.setImageResource(R.drawable.circular_item);
 
         if (item.realName != null) {
@@ -140,6 +141,8 @@ class ItemHolder extends RecyclerView.ViewHolder {
             iv_add.setVisibility(View.VISIBLE);
             iv_user.setVisibility(View.INVISIBLE);
             iv_offline.setVisibility(View.INVISIBLE);
+            bac_offline.setVisibility(View.INVISIBLE);
+            iv_mic.setVisibility(View.INVISIBLE);
         } else {
             iv_add.setVisibility(View.INVISIBLE);
             iv_user.setVisibility(View.VISIBLE);
