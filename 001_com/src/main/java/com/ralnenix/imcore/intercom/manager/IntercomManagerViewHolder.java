@@ -52,6 +52,7 @@ class IntercomManagerViewHolder extends RecyclerView.ViewHolder {
     public void setData(IntercomUser.Item item, String myId, String createUser){
         tv_iv_name.setText("");
         tv_name.setText("");
+        Glide.with(iv_user.getContext()).clear(iv_user);
         iv_user.setImageResource(R.drawable.circular_item);
         // Only the group owner, where myId equals createUser, gets a remove button, and only on
         // rows of other members whose status is 0.
