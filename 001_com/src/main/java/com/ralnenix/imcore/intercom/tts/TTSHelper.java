@@ -42,6 +42,16 @@ public class TTSHelper implements TextToSpeech.OnInitListener {
         return canTell;
     }
 
+    public void release() {
+        canTell = false;
+        if (mTTS != null) {
+            mTTS.stop();
+            mTTS.shutdown();
+            mTTS = null;
+        }
+        context = null;
+    }
+
     @Override
     public void onInit(int status) {
         if (status == TextToSpeech.SUCCESS) {
