@@ -220,7 +220,8 @@ public class MeetingDetailsActivity extends BaseActivity {
     public void onBindClick(View view){
         switch (view.getId()) {
             case R.id.btn_enter_the_meeting:
-                NetProfessionManager.joinOrExitMeeting(meetingDetailsList.meetingCode, "1");
+                if (meetingDetailsList != null)
+                    NetProfessionManager.joinOrExitMeeting(meetingDetailsList.meetingCode, "1");
                 break;
         }
 
