@@ -443,7 +443,7 @@ public class VideoconferencingActivity extends BaseActivity {
     }
 
     /**
-     * Restores the tab views for the current meetingType and always fetches that list's stored
+     * Restores the tab views for the current meetingType and always fetches that list's first
      * page, even when cached data is already shown.
      */
     private void getData() {
@@ -456,6 +456,7 @@ public class VideoconferencingActivity extends BaseActivity {
                 nullData.setVisibility(View.GONE);
                 smoothMoveToPosition(historyList);//滚动列表，居于头、尾部次项
             }
+            historyPageNo = 0;
             initData(meetingType);
         } else {
             historyLine.setVisibility(View.GONE);
@@ -466,6 +467,7 @@ public class VideoconferencingActivity extends BaseActivity {
                 smoothMoveToPosition(meetingList);//滚动会议列表，居于头、尾部次项
                 nullData.setVisibility(View.GONE);
             }
+            waitPageNo = 0;
             initData(meetingType);
         }
 
