@@ -37,7 +37,7 @@ public class MeetingData {
 
     /**
      * Returns null when the JSON is malformed, meetingId is absent or null, or any other read
-     * field is missing.
+     * field except url is missing.
      */
     public static MeetingData toMeetingData(String json) {
         try {
@@ -48,12 +48,13 @@ public class MeetingData {
                 return null;
             }
 
-            // url is never read, so it stays null even when present in the JSON.
+            // url is optional, so it stays null when absent from the JSON.
             MeetingData meetingData = new MeetingData();
             meetingData.name = jsonObject.getString("name");
             meetingData.desc = jsonObject.getString("desc");
             meetingData.imageUrl = jsonObject.getString("imageUrl");
             meetingData.title = jsonObject.getString("title");
+            meetingData.url = jsonObject.optString("url", null);
             meetingData.meetingId = jsonObject.getString("meetingId");
             return meetingData;
         } catch (JSONException e) {
