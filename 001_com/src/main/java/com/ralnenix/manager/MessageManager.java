@@ -98,9 +98,14 @@ public class MessageManager {
                 conversationInfo.deleteMessages(deleteS);
             }
             String tempMessage = "";
-            // Throws if the conversation is now empty; the catch below swallows it, leaving the
-            // old draft in place and posting no refresh.
-            ChatMessage chatMessage = conversationInfo.getLastestMessages(0, 1).get(0);
+            // If the conversation is now empty, the preview is cleared and the main page refreshed.
+            List<ChatMessage> latest = conversationInfo.getLastestMessages(0, 1);
+            if (latest == null || latest.isEmpty()) {
+                conversationInfo.setDraftMsg("");
+                EventBus.getDefault().post(new RefreshChatEvent(""));
+                return;
+            }
+            ChatMessage chatMessage = latest.get(0);
             // Maps the newest message to preview text, for example a voice message with content
             // "5" becomes "[语音:5秒]".
             switch (chatMessage.getMsgType()) {
