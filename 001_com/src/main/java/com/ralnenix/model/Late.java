@@ -24,7 +24,7 @@ public class Late extends BaseBean implements Serializable {
     /**
      * Static nested class, so Gson can create it without an outer Late instance.
      */
-    public static class ContentBean {
+    public static class ContentBean implements Serializable {
         /**
          * clockinQuotations : aaaaaa
          * lateTime : 5
