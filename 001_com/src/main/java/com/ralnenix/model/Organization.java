@@ -22,7 +22,7 @@ public class Organization extends BaseBean implements Serializable {
     /**
      * Static nested class, so it can be deserialized on its own.
      */
-    public static class ContentBean {
+    public static class ContentBean implements Serializable {
 
         private GroupInfo deptPo;
         private List<GroupInfo> deptPoList;
