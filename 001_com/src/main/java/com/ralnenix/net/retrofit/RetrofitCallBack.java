@@ -27,10 +27,11 @@ public class RetrofitCallBack implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) {
-        // A response with a non-2xx status is neither success nor fail, so the listener is never
-        // called for it.
+        // A response with a non-2xx status is reported to the listener as a fail.
         if (response.isSuccessful() && iRequestCallBack != null) {
             iRequestCallBack.success((ResponseBody) response.body());
+        } else if (iRequestCallBack != null) {
+            iRequestCallBack.fail(new Exception("HTTP " + response.code() + " " + response.message()));
         }
     }
 
