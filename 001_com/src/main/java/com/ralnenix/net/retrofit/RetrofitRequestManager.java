@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.ralnenix.net.INetRequest;
 import com.ralnenix.net.IRequestCallBack;
 import com.ralnenix.net.RequestCallBack;
@@ -39,9 +40,9 @@ public class RetrofitRequestManager extends BaseRetrofitRequestManager<RetrofitR
             return;
         }
         Log.w("RequestManager", " data = " + data);
-        // Gson turns the JSON object into the query map; numeric values come back as doubles, so
-        // the declared String type holds only for string values.
-        Map<String,String> map =new Gson().fromJson(data,Map.class);
+        // Gson turns the JSON object into the query map; numeric values keep their JSON text as
+        // strings.
+        Map<String,String> map =new Gson().fromJson(data,new TypeToken<Map<String,String>>(){}.getType());
         // The token comes from preferences and is sent on every request, including login.
         String loginToken = (String) PreferencesManager.getSingleInstance().getData("loginToken", "", "loginToken");
         // An empty header value is sent instead of omitting the header.
