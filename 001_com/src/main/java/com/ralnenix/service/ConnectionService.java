@@ -3,6 +3,8 @@ package com.ralnenix.service;
 import android.annotation.SuppressLint;
 import android.app.ActivityManager;
 import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
@@ -380,6 +382,15 @@ public class ConnectionService extends NotificationListenerService implements Co
 
     private static final int GRAY_SERVICE_ID = 1001;
 
+    private Notification buildForegroundNotification() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationManager nm = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+            nm.createNotificationChannel(new NotificationChannel(TAG, TAG, NotificationManager.IMPORTANCE_LOW));
+            return new Notification.Builder(this, TAG).setSmallIcon(getApplicationInfo().icon).build();
+        }
+        return new Notification();
+    }
+
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         if (Build.VERSION.SDK_INT < 18) {
@@ -392,7 +403,7 @@ public class ConnectionService extends NotificationListenerService implements Co
 
             startService(innerIntent);
 
-            startForeground(GRAY_SERVICE_ID, new Notification());
+            startForeground(GRAY_SERVICE_ID, buildForegroundNotification());
 
         }
         if (intent != null) {
@@ -507,6 +518,9 @@ public class ConnectionService extends NotificationListenerService implements Co
                 unregisterReceiver(mAppReceiver);
             }
         } catch (Exception e) {
+        }
+        if (mTTSHelper != null) {
+            mTTSHelper.release();
         }
         android.os.Process.killProcess(android.os.Process.myPid());
         super.onDestroy();
@@ -735,6 +749,8 @@ public class ConnectionService extends NotificationListenerService implements Co
             LogUtil.writeToFile(TAG, "视频电话.......");
             intent.setClass(this, AudioConverseActivity.class);
             intent.putExtra("callType", 2);
+        } else {
+            return;
         }
         LogUtil.writeToFile(TAG, "InComing phone :" + phone + "InComing nickName :" + nickName);
         intent.putExtra("phoneNumber", phone)
