@@ -45,7 +45,7 @@ public class AESUtils {
 		byte[] rawKey = null;
     	try
     	{
-    		byte[] enc = Base64.decode(encrypted, Base64.DEFAULT);
+    		byte[] enc = toByte(encrypted);
     		rawKey = decrypt(seed, enc);
     	}
     	catch(Exception e)
