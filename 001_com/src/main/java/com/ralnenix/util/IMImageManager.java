@@ -105,6 +105,7 @@ public class IMImageManager {
                 .setOnLongClickListener(new OnLongClickListener() {
                     @Override
                     public void onLongClick(FragmentActivity activity, View view, int position, String url) {
+                        imagedownpath = url;
                         savaDialog(view.getContext());
                     }
                 })
@@ -121,7 +122,7 @@ public class IMImageManager {
                             if (frontPath != null && frontPath.size() > 0) {
                                 String currentPath = pathUrl.get(position);
                                 pathUrl.addAll(0, frontPath);
-                                refresh(view, context, currentPath, pathUrl, chatMessage, info.getLastestMessages(currentMsgList.size(), 20), info);
+                                refresh(view, context, currentPath, pathUrl, chatMessage, info.getLastestMessages(currentMsgList.size(), 100 + 20), info);
                             }
 
                         }
