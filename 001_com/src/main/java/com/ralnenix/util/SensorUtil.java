@@ -194,6 +194,10 @@ public class SensorUtil implements SensorEventListener {
         mActivity=activity;
         if (_mediaPlayer == null) {
             init();
+        } else {
+            _sensorManager.registerListener(
+                    this,
+                    mProximiny, SensorManager.SENSOR_DELAY_NORMAL);
         }
         // reset() lets the player be reused for a new source, whatever state the last clip left it
         // in.
