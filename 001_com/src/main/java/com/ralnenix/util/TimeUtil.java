@@ -25,9 +25,8 @@ public class TimeUtil {
 
     public boolean compareDate(String compareTime) {
         boolean isCurrentZone = false;
-        // "hh" is the 12-hour field with no am/pm marker, so "13:00:00" parses leniently.
-        // Afternoon times are ambiguous.
-        java.text.SimpleDateFormat sdf = new java.text.SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        // "HH" is the 24-hour field, so "13:00:00" parses as an afternoon time.
+        java.text.SimpleDateFormat sdf = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         //取时间
         Date currentTime = new Date();
         Date zoneBegin = null;
@@ -63,8 +62,8 @@ public class TimeUtil {
     public String getTodayTime() {
         Date time = new Date();
         Log.i("md", "时间time为： " + time.toLocaleString());  //注意是：中文平台的结果和英文是不一样的
-        // "hh" gives a 12-hour value with no am/pm, so 15:00 formats as "03:00:00".
-        String sim = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss")
+        // "HH" gives a 24-hour value, so 15:00 formats as "15:00:00".
+        String sim = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
                 .format(time);
         Log.i("md", "时间sim为： " + sim);
         return sim;
@@ -222,8 +221,10 @@ public class TimeUtil {
         // 月份
         int day = Integer.parseInt(d2.substring(8, 10));
         // 日期
-        d2.substring(11, 13);
-        d2.substring(14, 16);
+        if (d2.length() >= 16) {
+            d2.substring(11, 13);
+            d2.substring(14, 16);
+        }
 
 
         Date pd1 = d1;
