@@ -287,11 +287,13 @@ public class ToolUtil {
      */
     public Bitmap getvoideImage(String videoPath) {
         Bitmap bitmap = null;
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(videoPath);
             bitmap = retriever.getFrameAtTime();
         } catch (Exception e1) {
+        } finally {
+            releaseRetriever(retriever);
         }
 
         return bitmap;
@@ -299,16 +301,25 @@ public class ToolUtil {
     public String getvoideTime(String path)
     {
         String time="";
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(path);
             String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             time=duration;
         }catch (Exception e){
 
+        } finally {
+            releaseRetriever(retriever);
         }
 
         return time;
+    }
+
+    private void releaseRetriever(MediaMetadataRetriever retriever) {
+        try {
+            retriever.release();
+        } catch (Exception e) {
+        }
     }
     private boolean isItVideo(String url) {
         boolean fileType;
