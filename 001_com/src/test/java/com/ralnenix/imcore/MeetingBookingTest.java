@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +20,7 @@ import com.ralnenix.imcore.meeting.AppointmentMeetingActivity;
 import com.ralnenix.imcore.meeting.ConferenceInvitationActivity;
 import com.ralnenix.imcore.meeting.MeetingDetailsActivity;
 import com.ralnenix.imcore.meeting.MeetingLeaveActivity;
+import com.ralnenix.util.app.MeetingReceiver;
 import com.ralnenix.youmi.video.sample2.VideoCapturerActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -36,6 +38,7 @@ import java.util.List;
 import java.util.TimeZone;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -127,6 +130,13 @@ public class MeetingBookingTest extends MeetingAreaBase {
         assertEquals("2", room.getStringExtra("addType"));
         Robolectric.buildActivity(VideoCapturerActivity.class, room).setup();
         assertTrue(api.getCalls().contains("joinChannel 10001 " + codes.get(1) + " 10001"));
+    }
+
+    @Test
+    public void reminderAfterSigningOutOpensNoRoom() throws Exception {
+        app.sendBroadcast(new Intent(app, MeetingReceiver.class).putExtra("meetingCode", "523614780"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test

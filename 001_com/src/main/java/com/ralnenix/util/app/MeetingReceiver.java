@@ -28,9 +28,12 @@ public class MeetingReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         String meetingCode = intent.getStringExtra("meetingCode");
-        // A missing saved login makes loginData null, and the userid lookup below then throws.
+        // A missing saved login makes loginData null, so there is no user to join with.
         LoginData loginData = PreferencesManager.getSingleInstance().getModleData("loginBean", LoginData.class,
                 "loginBean");
+        if (loginData == null) {
+            return;
+        }
         this.context = context;
         Log.i(TAG, "get Receiver msg :" + meetingCode);
 
