@@ -250,7 +250,6 @@ public class FileDownloaderManagement2 {
             // Batch tasks never get a tag set, so this is null for them.
             String strategyId =(String)task.getTag();
             LogUtil.writeToFile(TAG,"task-tag= "+strategyId+",deleteData="+deleteData);
-            downloadCompleted(task.getFilename());
         }
 
         @Override
@@ -276,8 +275,8 @@ public class FileDownloaderManagement2 {
                 return;
             }
             // On a 404 the task record is cleared so it is not resumed; getLocalizedMessage() may
-            // be null and would throw here.
-            if(e.getLocalizedMessage().contains("404")){
+            // be null, which is treated as not a 404.
+            if(e.getLocalizedMessage() != null && e.getLocalizedMessage().contains("404")){
                 boolean deleteData = FileDownloader.getImpl().clear(task.getId(), mSaveFolder);
                 LogUtil.writeToFile(TAG, "error taskId:" + task.getId() + "删除该任务");
             }else	{
@@ -317,7 +316,7 @@ public class FileDownloaderManagement2 {
             // On the foreign-task path with a hook set, the record is cleared a second time.
             boolean deleteData = FileDownloader.getImpl().clear(task.getId(), mSaveFolder);
             LogUtil.writeToFile(TAG,"completed="+String.format("[completed] id[%d] oldFile[%B]", task.getId(), task.isReusedOldFile())+deleteData);
-            downloadCompleted(task.getFilename());
+            downloadCompleted(getSaveName(task));
         }
     }
 
@@ -492,6 +491,15 @@ public class FileDownloaderManagement2 {
             return null;
         }
         return path;
+    }
+
+    private String getSaveName(BaseDownloadTask task) {
+        String prefix = MainApplication.baseAppsPath + File.separator;
+        String path = task.getPath();
+        if (path != null && path.startsWith(prefix)) {
+            return path.substring(prefix.length());
+        }
+        return task.getFilename();
     }
 
 
