@@ -55,7 +55,7 @@ public class UCSEmojiconTextView extends TextView{
 
 	@Override
 	public void setText(CharSequence text, BufferType type) {
-        if (this.isEmojicon){
+        if (this.isEmojicon && text != null){
             String emojiText = EmojiconHandler.conEmojis(text.toString());
             SpannableStringBuilder builder = new SpannableStringBuilder(emojiText);
             EmojiconHandler.addEmojis(getContext(), builder, mEmojiconSize);
