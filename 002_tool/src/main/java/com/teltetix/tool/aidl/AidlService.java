@@ -487,7 +487,13 @@ public class AidlService extends Service {
                 intent.putExtra("installApp", apkPath);
                 int uidInt = Integer.parseInt(uid);
                 UserHandle userHandle1 = UserHandle.getUserHandleForUid(uidInt);
-                installApps(getApplication(), apkPath);
+                try {
+                    installApps(getApplication(), apkPath);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    LogUtil.d(TAG, "installApp=" + e.getMessage());
+                    return false;
+                }
             } else {
                 return DevicePackageManagers.installApp(AidlService.this.getApplication(), apkPath);
             }
@@ -2147,6 +2153,7 @@ public class AidlService extends Service {
             mSessionId = mPackageInstaller.createSession(sessionParams);
         } catch (IOException e) {
             e.printStackTrace();
+            throw new IllegalStateException(e);
         }
         Log.d(TAG, "sessionId---->" + mSessionId);
         if (mSessionId != -1) {
@@ -2154,6 +2161,8 @@ public class AidlService extends Service {
             Log.d(TAG, "copySuccess---->" + copySuccess);
             if (copySuccess) {
                 execInstallAPP(context);
+            } else {
+                throw new IllegalStateException("copy apk failed: " + apkFilePath);
             }
         }
     }
@@ -2209,6 +2218,7 @@ public class AidlService extends Service {
 
         } catch (IOException e) {
             e.printStackTrace();
+            throw new IllegalStateException(e);
         } finally {
             if (session != null) {
                 session.close();
