@@ -4,7 +4,9 @@ import android.app.AlarmManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Environment;
 
+import com.teltetix.tool.base.BaseApplication;
 import com.teltetix.tool.db.SpDatabaseOperate;
 import com.teltetix.tool.receiver.AlarmReceiver;
 import com.teltetix.tool.service.LongRunningService;
@@ -12,8 +14,10 @@ import com.teltetix.tool.service.LongRunningService;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,6 +38,19 @@ public class KeepAliveTest extends ToolTestBase {
         assertEquals(LongRunningService.class.getName(), started.getComponent().getClassName());
         // no keepLiveDay stored: one day
         assertEquals(1.0, started.getDoubleExtra("day", 0), 0);
+    }
+
+    @Test
+    public void applicationStartsWithItsRemovableStorageUnmounted() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        ShadowEnvironment.setExternalStorageRemovable(Environment.getExternalStorageDirectory(), true);
+        // on a thread of its own, so that a start that never ends fails the test instead of hanging it
+        Thread start = new Thread(app::onCreate);
+        start.setDaemon(true);
+        start.start();
+        start.join(10000);
+        assertFalse("the start does not end", start.isAlive());
+        assertTrue(BaseApplication.baseLogsPath, BaseApplication.baseLogsPath.startsWith(app.getFilesDir().getPath()));
     }
 
     @Test

@@ -105,15 +105,15 @@ public class BaseApplication extends Application {
                 return externalStorageDir.getPath();
             }
         }
-        // No usable directory yet, so it waits 100 ms and tries again with no retry limit;
-        // onCreate blocks until one appears.
+        // No usable directory yet, so it waits 100 ms and then falls back to the internal
+        // files directory.
         try {
             Thread.sleep(100);
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
         Log.w(TAG, "getFilePath");
-        return getFilePath(context);
+        return context.getFilesDir().getPath();
     }
 
 }
