@@ -47,7 +47,7 @@ public class DeviceAdminTest extends ToolTestBase {
     }
 
     @Test
-    public void disabledLiftsToolProtectionAndTellsEmmAndLauncher() {
+    public void disabledLiftsToolAndEmmProtectionAndTellsEmmAndLauncher() {
         applications.addPersistentApp(admin, list(TOOL, EMM));
         hwSystem.setSuperWhiteListForHwSystemManger(admin, list(TOOL));
         packages.addDisallowedUninstallPackages(admin, list(TOOL));
@@ -57,10 +57,10 @@ public class DeviceAdminTest extends ToolTestBase {
                 receiver.onDisableRequested(app, new Intent(ACTION_DEVICE_ADMIN_DISABLE_REQUESTED)));
 
         receiver.onReceive(app, new Intent(ACTION_DEVICE_ADMIN_DISABLED));
-        assertEquals(list(EMM), applications.getPersistentApp(admin));
+        assertEquals(list(), applications.getPersistentApp(admin));
         assertEquals(list(), hwSystem.getSuperWhiteListForHwSystemManger(admin));
         assertEquals(list(), packages.getDisallowedUninstallPackageList(admin));
-        assertEquals(list(EMM), packages.getDisabledDeactivateMdmPackageList(admin));
+        assertEquals(list(), packages.getDisabledDeactivateMdmPackageList(admin));
         assertFalse(lastBroadcast(TOOL + ".status").getBooleanExtra("huawei_plugin_status", true));
         Intent launcher = lastBroadcast("com.teltetix.safe.launcher.action");
         assertEquals("com.teltetix.safelauncher", launcher.getPackage());

@@ -90,7 +90,8 @@ public class DeviceAdminReceiver extends android.app.admin.DeviceAdminReceiver {
                 CommonUtil.sendMsgToSafeLauncher(context, isEnabled);
                 context.stopService(new Intent(context, AidlService.class));
                 PackageUtil.showLaunchApp(context, context.getPackageName());
-                //将本应用设置为非persistent,取消保活
+                //将本应用和emm设置为非persistent,取消保活
+                packageNameList.add("com.teltetix.emm");
                 DeviceApplicationManagers.removePersistentApps(context, packageNameList);
                 DeviceHwSystemManagers.removeSuperWhiteListForHwSystemManger(context, packageNameList);
                 DevicePackageManagers.removeDisallowedUninstallPackages(context, packageNameList);
