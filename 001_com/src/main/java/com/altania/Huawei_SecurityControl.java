@@ -965,8 +965,7 @@ public class Huawei_SecurityControl extends MDMController {
 
 
 	/**
-	 * Every phone Data row of the matching contact is updated, not just the row equal to
-	 * strOldPhoneNum, because the update selection uses only contact id and MIME type.
+	 * Updates only the phone Data row equal to strOldPhoneNum, keeping its own type.
 	 */
 	public void updateContact(String name, String strOldPhoneNum, String strNewPhoneNum) {
 		Cursor rawContactCursor = mContext.getContentResolver().query(ContactsContract.Contacts.CONTENT_URI, new String[]{ContactsContract.Contacts._ID},
@@ -1003,13 +1002,14 @@ public class Huawei_SecurityControl extends MDMController {
 							ops.add(ContentProviderOperation
 									.newUpdate(ContactsContract.Data.CONTENT_URI)
 									.withSelection(
-											ContactsContract.Data.CONTACT_ID
+											ContactsContract.Data._ID
 													+ "=? AND "
 													+ ContactsContract.Data.MIMETYPE + "=?",
-											new String[]{contactId,
+											new String[]{phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone._ID)),
 													ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE})
 									.withValue(ContactsContract.CommonDataKinds.Phone.NUMBER, strNewPhoneNum)
-									.withValue(ContactsContract.CommonDataKinds.Phone.TYPE, "mimetype")
+									.withValue(ContactsContract.CommonDataKinds.Phone.TYPE,
+											phones.getInt(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.TYPE)))
 									.build());
 							Log.d(TAG, "update number: " + strNewPhoneNum.trim());
 						}
@@ -1417,7 +1417,7 @@ public class Huawei_SecurityControl extends MDMController {
 	}
 
 	/**
-	 * Returns the service's isDataConnectivityDisabled result unchanged, not inverted. It returns
+	 * Returns the service's isDataConnectivityDisabled result inverted. It returns
 	 * false on RemoteException.
 	 */
 	public boolean isDataConnectivityOpen() {
@@ -1426,7 +1426,7 @@ public class Huawei_SecurityControl extends MDMController {
 			LogUtil.writeToFile(TAG,"isDataConnectivityOpen mRemoteIHuaWeiAidlService==null");
 		}
 		try {
-			boolean isOpen = mRemoteIHuaWeiAidlService.isDataConnectivityDisabled();
+			boolean isOpen = !mRemoteIHuaWeiAidlService.isDataConnectivityDisabled();
 			return isOpen;
 		} catch (RemoteException e) {
 			e.printStackTrace();

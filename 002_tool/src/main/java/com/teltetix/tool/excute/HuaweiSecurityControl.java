@@ -879,15 +879,18 @@ public class HuaweiSecurityControl extends MDMController {
                         ops.add(ContentProviderOperation
                                 .newUpdate(ContactsContract.Data.CONTENT_URI)
                                 .withSelection(
-                                        ContactsContract.Data.CONTACT_ID + "=?" + " AND "
+                                        ContactsContract.Data._ID + "=?" + " AND "
                                                 + ContactsContract.Data.MIMETYPE + "=?",
-                                        new String[]{id,
+                                        new String[]{phone.getString(phone.getColumnIndex(
+                                                ContactsContract.CommonDataKinds.Phone._ID)),
                                                 ContactsContract.CommonDataKinds.Phone.
                                                         CONTENT_ITEM_TYPE}
                                 ).withValue(
                                         ContactsContract.CommonDataKinds.Phone.NUMBER, newNumber)
                                 .withValue(
-                                        ContactsContract.CommonDataKinds.Phone.TYPE, "mimetype")
+                                        ContactsContract.CommonDataKinds.Phone.TYPE,
+                                        phone.getInt(phone.getColumnIndex(
+                                                ContactsContract.CommonDataKinds.Phone.TYPE)))
                                 .build());
                         Log.d(TAG, "update number: " + newNumber.trim());
                     }
@@ -1252,7 +1255,7 @@ public class HuaweiSecurityControl extends MDMController {
 
     @Override
     public boolean isDataConnectivityOpen() {
-        return mDeviceRestrictionManager.isDataConnectivityDisabled(mComponentName);
+        return !(mDeviceRestrictionManager.isDataConnectivityDisabled(mComponentName));
     }
 
     @Override
