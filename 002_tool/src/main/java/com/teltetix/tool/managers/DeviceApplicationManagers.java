@@ -46,9 +46,8 @@ public class DeviceApplicationManagers extends BaseDeviceApplicationManager {
         if (apps != null) {
             LogUtil.d(TAG, String.format("addIgnoreFrequentRelaunchAppList apps:%s", apps.toString()));
             try {
-                // The cast requires callers to pass an ArrayList; any other List type throws
-                // ClassCastException, which is caught and only logged.
-                result = getManager().addIgnoreFrequentRelaunchAppList(getComponent(context), (ArrayList<String>) apps);
+                // The list is copied into an ArrayList, so any List type is accepted.
+                result = getManager().addIgnoreFrequentRelaunchAppList(getComponent(context), new ArrayList<>(apps));
                 LogUtil.d(TAG,"addIgnoreFrequentRelaunchAppList result: " + result);
             } catch (Exception e) {
                 LogUtil.d(TAG,"addIgnoreFrequentRelaunchAppList exception:"+e.getMessage()+"***"+e.toString());
@@ -69,8 +68,8 @@ public class DeviceApplicationManagers extends BaseDeviceApplicationManager {
         if (pkgList != null) {
             try {
                 LogUtil.d(TAG, String.format("addInstallPackageBlackList: pkgList = %s", pkgList.toString()));
-                // Requires an ArrayList; any other List fails the cast and is caught and logged.
-                result = getManager().addInstallPackageBlackList(getComponent(context), (ArrayList<String>) pkgList);
+                // The list is copied into an ArrayList, so any List type is accepted.
+                result = getManager().addInstallPackageBlackList(getComponent(context), new ArrayList<>(pkgList));
                 LogUtil.d(TAG,"addInstallPackageBlackList result:"+result);
             } catch (Exception e) {
                 LogUtil.d(TAG,"addInstallPackageBlackList exception:"+e.getMessage()+"***"+e.toString());
@@ -312,8 +311,8 @@ public class DeviceApplicationManagers extends BaseDeviceApplicationManager {
         if (apps != null && apps.size() != 0) {
             try {
                 LogUtil.d(TAG, String.format("removeIgnoreFrequentRelaunchAppList: pkgList = %s", apps.toString()));
-                // Requires an ArrayList; any other List fails the cast and returns false.
-                result = getManager().removeIgnoreFrequentRelaunchAppList(getComponent(context), (ArrayList<String>) apps);
+                // The list is copied into an ArrayList, so any List type is accepted.
+                result = getManager().removeIgnoreFrequentRelaunchAppList(getComponent(context), new ArrayList<>(apps));
                 LogUtil.d(TAG,"removeIgnoreFrequentRelaunchAppList result:"+result);
             } catch (Exception e) {
                 LogUtil.d(TAG,"removeIgnoreFrequentRelaunchAppList exception:"+e.getMessage()+"***"+e.toString());
@@ -336,8 +335,8 @@ public class DeviceApplicationManagers extends BaseDeviceApplicationManager {
         if (pkgList != null && pkgList.size() != 0) {
             try {
                 LogUtil.d(TAG, String.format("removeInstallPackageBlackList: pkgList = %s", pkgList.toString()));
-                // Requires an ArrayList; any other List fails the cast and returns false.
-                result = getManager().removeInstallPackageBlackList(getComponent(context), (ArrayList<String>) pkgList);
+                // The list is copied into an ArrayList, so any List type is accepted.
+                result = getManager().removeInstallPackageBlackList(getComponent(context), new ArrayList<>(pkgList));
                 LogUtil.d(TAG,"removeInstallPackageBlackList result:"+result);
             } catch (Exception e) {
                 LogUtil.d(TAG,"removeInstallPackageBlackList exception:"+e.getMessage()+"***"+e.toString());

@@ -304,9 +304,8 @@ public class DeviceEmailManagers extends BaseDeviceEmailManager {
         try {
             String statusString = allowAddressList.toString() + ",disabled:" + disabled;
             LogUtil.d(TAG, "setExceptionListForAccountAddition:" + statusString);
-            // The cast needs a java.util.ArrayList. Any other List, for example one from
-            // Arrays.asList, throws ClassCastException, which is caught and reported as false.
-            result = getHuaWeiManager().setExceptionListForAccountAddition(getComponent(context), disabled, (ArrayList<String>) allowAddressList);
+            // The list is copied into an ArrayList, so any List type is accepted.
+            result = getHuaWeiManager().setExceptionListForAccountAddition(getComponent(context), disabled, new ArrayList<String>(allowAddressList));
             LogUtil.d(TAG, "setExceptionListForAccountAddition result:" + result);
         } catch (Exception ex) {
             LogUtil.d(TAG, "setExceptionListForAccountAddition exception:" + ex.getMessage() + "***" + ex.toString());
@@ -323,9 +322,8 @@ public class DeviceEmailManagers extends BaseDeviceEmailManager {
         try {
             String statusString = allowAddressList.toString() + ",disabled:" + disabled;
             LogUtil.d(TAG, "setExceptionListForAccountDeletion:" + statusString);
-            // Same ArrayList requirement as the addition variant; other List types end up as
-            // false.
-            result = getHuaWeiManager().setExceptionListForAccountDeletion(getComponent(context), disabled, (ArrayList<String>) allowAddressList);
+            // Same ArrayList copy as the addition variant, so any List type is accepted.
+            result = getHuaWeiManager().setExceptionListForAccountDeletion(getComponent(context), disabled, new ArrayList<String>(allowAddressList));
             LogUtil.d(TAG, "setExceptionListForAccountDeletion result:" + result);
         } catch (Exception ex) {
             LogUtil.d(TAG, "setExceptionListForAccountDeletion exception:" + ex.getMessage() + "***" + ex.toString());

@@ -432,7 +432,7 @@ public class DeviceSettingsManagers extends BaseDeviceSettingsManager {
                 LogUtil.d(TAG, "传过来的参数为空");
                 return result;
             }
-            result = getHuaWeiManager().removeAllowAccessibilityServicesList(getComponent(context), (ArrayList<String>) list);
+            result = getHuaWeiManager().removeAllowAccessibilityServicesList(getComponent(context), new ArrayList<String>(list));
             LogUtil.d(TAG, "removeAllowAccessibilityServicesList result:" + result);
         } catch (Exception e) {
             LogUtil.d(TAG, "removeAllowAccessibilityServicesList exception:" + e.getMessage() + "***" + e.toString());
@@ -519,7 +519,7 @@ public class DeviceSettingsManagers extends BaseDeviceSettingsManager {
                 LogUtil.d(TAG, "setAllowAccessibilityServicesList result:传过来的参数为空");
                 return result;
             }
-            result = getHuaWeiManager().setAllowAccessibilityServicesList(getComponent(context), (ArrayList<String>) list);
+            result = getHuaWeiManager().setAllowAccessibilityServicesList(getComponent(context), new ArrayList<String>(list));
             LogUtil.d(TAG, "setAllowAccessibilityServicesList result:" + result);
         } catch (Exception e) {
             LogUtil.d(TAG, "setAllowAccessibilityServicesList exception:" + e.getMessage() + "***" + e.toString());

@@ -97,15 +97,14 @@ public class DeviceWifiPolicyManagers extends BaseDeviceWifiPolicyManager {
     }
 
     /**
-     * The manager takes an ArrayList, so any other List throws ClassCastException at the cast.
-     * This includes lists from Arrays.asList or List.of. The exception is caught and the method
-     * returns false. A null list skips the call and also returns false.
+     * The manager takes an ArrayList, so the list is copied into one; any List type is accepted.
+     * A null list skips the call and returns false.
      */
     public static boolean addSSIDToBlackList(Context context, List<String> info) {
         try {
             LogUtil.d(TAG, "addSSIDToBlackList start");
             if (info != null) {
-                boolean result = getHuaWeiManager().addSSIDToBlackList(getComponent(context), (ArrayList<String>) info);
+                boolean result = getHuaWeiManager().addSSIDToBlackList(getComponent(context), new ArrayList<String>(info));
                 LogUtil.d(TAG, "addSSIDToBlackList result:" + result);
                 return result;
             }
@@ -116,13 +115,13 @@ public class DeviceWifiPolicyManagers extends BaseDeviceWifiPolicyManager {
     }
 
     /**
-     * Same ArrayList requirement and null handling as addSSIDToBlackList.
+     * Same ArrayList copy and null handling as addSSIDToBlackList.
      */
     public static boolean removeSSIDFromBlackList(Context context, List<String> info) {
         try {
             LogUtil.d(TAG, "removeSSIDFromBlackList start");
             if (info != null) {
-                boolean result = getHuaWeiManager().removeSSIDFromBlackList(getComponent(context), (ArrayList<String>) info);
+                boolean result = getHuaWeiManager().removeSSIDFromBlackList(getComponent(context), new ArrayList<String>(info));
                 LogUtil.d(TAG, "removeSSIDFromBlackList result:" + result);
                 return result;
             }
