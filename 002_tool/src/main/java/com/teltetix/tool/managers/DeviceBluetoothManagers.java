@@ -52,10 +52,9 @@ public class DeviceBluetoothManagers extends BaseDeviceBluetoothManager {
         // A null or empty list never reaches the manager, and the method returns false.
         if(deviceMac!=null&& deviceMac.size()!=0) {
             try {
-                // The cast requires an ArrayList. Any other List implementation throws
-                // ClassCastException here, and the catch below turns that into a false result
-                // without touching the blacklist.
-                addBluetoothDevicesToBlackList = getHuaWeiManager().addBluetoothDevicesToBlackList(getComponent(context), (ArrayList<String>) deviceMac);
+                // The manager takes an ArrayList, so the addresses are copied into one. Any List
+                // implementation is accepted.
+                addBluetoothDevicesToBlackList = getHuaWeiManager().addBluetoothDevicesToBlackList(getComponent(context), new ArrayList<String>(deviceMac));
                 // The addresses are appended only after the manager call returns. When it throws,
                 // the log carries the exception but not the list.
                 sb.append(deviceMac.toString());
@@ -85,9 +84,8 @@ public class DeviceBluetoothManagers extends BaseDeviceBluetoothManager {
         if(aDeviceMac!=null&& aDeviceMac.size()!=0) {
             try {
 
-                // The cast needs an ArrayList. Other List types fail with ClassCastException and
-                // the method returns false.
-                removeBluetoothDevicesFromBlackList = getHuaWeiManager().removeBluetoothDevicesFromBlackList(getComponent(context), (ArrayList<String>) aDeviceMac);
+                // The manager takes an ArrayList, so the addresses are copied into one.
+                removeBluetoothDevicesFromBlackList = getHuaWeiManager().removeBluetoothDevicesFromBlackList(getComponent(context), new ArrayList<String>(aDeviceMac));
                 LogUtil.d(TAG,"=======removeBluetoothDevicesFromBlackList====device===="+aDeviceMac.toString()) ;
                 LogUtil.d(TAG,"removeBluetoothDevicesFromBlackList result:" + removeBluetoothDevicesFromBlackList);
             } catch (Exception e) {
@@ -314,9 +312,8 @@ public class DeviceBluetoothManagers extends BaseDeviceBluetoothManager {
         // Null or empty input returns false and skips the manager call.
         if(aDeviceMac!=null&& aDeviceMac.size()!=0) {
             try {
-                // An ArrayList is required by the cast. Any other List type ends in the catch and
-                // returns false.
-                removeBluetoothDevicesFromWhiteList = getHuaWeiManager().removeBluetoothDevicesFromWhiteList(getComponent(context),(ArrayList<String>) aDeviceMac);
+                // The manager takes an ArrayList, so the addresses are copied into one.
+                removeBluetoothDevicesFromWhiteList = getHuaWeiManager().removeBluetoothDevicesFromWhiteList(getComponent(context),new ArrayList<String>(aDeviceMac));
                 String device = aDeviceMac.toString();
                 LogUtil.d(TAG,"=======removeBluetoothDevicesFromWhiteList====device===="+device) ;
 
@@ -344,9 +341,8 @@ public class DeviceBluetoothManagers extends BaseDeviceBluetoothManager {
         if(aDeviceMac!=null&& aDeviceMac.size()!=0) {
 
                 try {
-                    // The cast accepts only an ArrayList. Other List implementations are reported
-                    // as a false result.
-                    addBluetoothDevicesToWhiteList = getHuaWeiManager().addBluetoothDevicesToWhiteList(getComponent(context),(ArrayList<String>) aDeviceMac);
+                    // The manager takes an ArrayList, so the addresses are copied into one.
+                    addBluetoothDevicesToWhiteList = getHuaWeiManager().addBluetoothDevicesToWhiteList(getComponent(context),new ArrayList<String>(aDeviceMac));
                     sb.append(aDeviceMac.toString()) ;
                     LogUtil.d(TAG,sb.toString()) ;
                     LogUtil.d(TAG,"addBluetoothDevicesToWhiteList result:" + addBluetoothDevicesToWhiteList);
