@@ -242,7 +242,7 @@ public class DevicePackageManagers extends BaseDevicePackageManager {
                 getManager().removeDisallowedUninstallPackages(getComponent(context), list);
                 LogUtil.d(TAG, "removeDisallowedUninstallPackages result: true");
                 return true;
-            } catch (SecurityException e) {
+            } catch (Exception e) {
                 LogUtil.d(TAG, "removeDisallowedUninstallPackages exception:" + e.getMessage() + "***" + e.toString());
                 return false;
             }
