@@ -29,9 +29,8 @@ public class DevicePhoneManagers extends BaseDevicePhoneManager {
                 // The whole number list goes to the debug log, so each number appears there on
                 // every call.
                 LogUtil.d(TAG, pMdmNumberList.toString()+",blockMode:"+pBlockMode+",isOutgoing:"+pIsOutgoing+",isBlackList:"+pBlacklist);
-                // The list is cast to ArrayList. Any other List type throws ClassCastException,
-                // which the catch below turns into false, so callers must pass an ArrayList.
-                boolean flag = getManager().addMdmNumberList(getComponent(context),(ArrayList)pMdmNumberList,pBlockMode,pIsOutgoing,pBlacklist);
+                // The list is copied into an ArrayList, so any List type is accepted.
+                boolean flag = getManager().addMdmNumberList(getComponent(context),new ArrayList<String>(pMdmNumberList),pBlockMode,pIsOutgoing,pBlacklist);
                 LogUtil.d(TAG, "addMdmNumberList result:" + flag);
                 return flag;
             }else {
@@ -174,9 +173,8 @@ public class DevicePhoneManagers extends BaseDevicePhoneManager {
             // the manager.
             if (pMdmNumberList!=null){
                 LogUtil.d(TAG, pMdmNumberList.toString()+",blockMode:"+pBlockMode+",isOutgoing:"+pIsOutgoing+",removeAll:"+pIsRemoveAll);
-                // Same ArrayList cast as addMdmNumberList. Other List types end in the catch and
-                // return false.
-                boolean flag = getManager().removeMdmNumberList(getComponent(context),(ArrayList)pMdmNumberList,pBlockMode, pIsOutgoing, pIsRemoveAll);
+                // Same ArrayList copy as addMdmNumberList, so any List type is accepted.
+                boolean flag = getManager().removeMdmNumberList(getComponent(context),new ArrayList<String>(pMdmNumberList),pBlockMode, pIsOutgoing, pIsRemoveAll);
                 LogUtil.d(TAG, "removeMdmNumberList result:" + flag);
                 return flag;
             }else {
