@@ -287,11 +287,13 @@ public class ToolUtil {
      */
     public Bitmap getvoideImage(String videoPath) {
         Bitmap bitmap = null;
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(videoPath);
             bitmap = retriever.getFrameAtTime();
         } catch (Exception e1) {
+        } finally {
+            releaseRetriever(retriever);
         }
 
         return bitmap;
@@ -299,16 +301,25 @@ public class ToolUtil {
     public String getvoideTime(String path)
     {
         String time="";
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(path);
             String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             time=duration;
         }catch (Exception e){
 
+        } finally {
+            releaseRetriever(retriever);
         }
 
         return time;
+    }
+
+    private void releaseRetriever(MediaMetadataRetriever retriever) {
+        try {
+            retriever.release();
+        } catch (Exception e) {
+        }
     }
     private boolean isItVideo(String url) {
         boolean fileType;
@@ -947,6 +958,22 @@ public class ToolUtil {
         if (!NoDoubleClickUtils.isDoubleClick(context)) {
             context.startActivity(intent);
         }
+    }
+
+    /**
+     * 网页给的 http 地址不是网页服务器的，就交给外部浏览器打开(不带令牌和网页接口)，返回 true
+     */
+    public boolean openOtherHost(Context context, String url) {
+        if (TextUtils.isEmpty(url) || !url.contains("http")
+                || TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(RestTools.WEBURL).getHost())) {
+            return false;
+        }
+        try {
+            startActivityUtil(context, new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return true;
     }
 
 
