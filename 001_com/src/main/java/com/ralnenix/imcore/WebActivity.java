@@ -248,7 +248,7 @@ public class WebActivity extends BaseActivity {
             webView.getSettings().setJavaScriptEnabled(true);//允许JavaScript执行
             webView.getSettings().setBlockNetworkImage(false);//解决图片不显示
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                webView.getSettings().setMixedContentMode(0);
+                webView.getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
             }
 
             chromeClient = new WebChromeClient() {

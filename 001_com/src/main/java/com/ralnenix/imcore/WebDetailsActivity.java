@@ -208,7 +208,7 @@ public class WebDetailsActivity extends BaseActivity {
             webView.getSettings().setBlockNetworkImage(false);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 //过滤https问题
-                webView.getSettings().setMixedContentMode(0); // 设置混合内容为始终允许
+                webView.getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW); // 设置混合内容为始终允许
             }
 
             chromeClient = new WebChromeClient() {

@@ -85,7 +85,7 @@ public class FileTrackAdapter extends RecyclerView.Adapter<FileTrackAdapter.View
             if (track.getIsRecall().equals("0")) {
                 // Setting the paint flags to 1 (anti-alias only) clears any strike-through left by
                 // a recycled withdrawn row.
-                holder.receiverName.getPaint().setFlags(1);                              //去删除线
+                holder.receiverName.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG);                              //去删除线
                 holder.llWithdraw.setVisibility(View.GONE);
                 holder.withdraw.setVisibility(View.VISIBLE);
                 holder.receiverName.setTextColor(mContext.getResources().getColor(R.color.color_333333));
@@ -117,7 +117,7 @@ public class FileTrackAdapter extends RecyclerView.Adapter<FileTrackAdapter.View
             holder.withdrawRecord.setText("");
             holder.withdrawRecord.setVisibility(View.GONE);
             holder.withdraw.setVisibility(View.VISIBLE);
-            holder.receiverName.getPaint().setFlags(1);
+            holder.receiverName.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG);
             holder.receiverName.setTextColor(mContext.getResources().getColor(R.color.color_333333));
             holder.withdraw.setTextColor(mContext.getResources().getColor(R.color.color_4188f2));
         }

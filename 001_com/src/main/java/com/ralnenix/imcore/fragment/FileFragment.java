@@ -1,5 +1,6 @@
 package com.ralnenix.imcore.fragment;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
@@ -827,7 +828,7 @@ public class FileFragment extends Fragment {
         // A resultCode of -1 is Activity.RESULT_OK. The picked file path comes back in the "path"
         // extra. Files already ending in ".zmte" are ignored silently, and ".html" files are
         // refused with a toast.
-        if (requestCode == SELECT_FILE && resultCode == -1) {
+        if (requestCode == SELECT_FILE && resultCode == Activity.RESULT_OK) {
             String path = data.getStringExtra("path");
             if (path.endsWith(".html")) {
                 MyToast.showShortToast(getContext(), "暂时不支持此文件");
