@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J2: the AIDL policy service as a client app uses it.
+ * The AIDL policy service as a client app uses it.
  */
 public class AidlServiceTest extends ToolTestBase {
 

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J3: commands broadcast to AcceptReceiver, carried out by MDMOrderExcuting.
+ * Commands broadcast to AcceptReceiver, carried out by MDMOrderExcuting.
  */
 public class CommandTest extends ToolTestBase {
 

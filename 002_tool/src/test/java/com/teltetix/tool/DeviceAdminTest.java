@@ -19,7 +19,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J1: the device-admin receiver as the system calls it on activation and deactivation.
+ * The device-admin receiver as the system calls it on activation and deactivation.
  */
 public class DeviceAdminTest extends ToolTestBase {
 

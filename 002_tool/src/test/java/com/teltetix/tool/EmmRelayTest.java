@@ -22,7 +22,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J6: what the tool does for the EMM app.
+ * What the tool does for the EMM app.
  */
 public class EmmRelayTest extends ToolTestBase {
 

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J4: keep-alive through BaseApplication, LongRunningService and AlarmReceiver.
+ * Keep-alive through BaseApplication, LongRunningService and AlarmReceiver.
  */
 public class KeepAliveTest extends ToolTestBase {
     private static final long DAY = 24L * 60 * 60 * 1000;

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J5: switching between the primary and the safe user, and the guest call/SMS restrictions.
+ * Switching between the primary and the safe user, and the guest call/SMS restrictions.
  */
 public class UserSwitchTest extends ToolTestBase {
     private static final int SAFE = 10;
