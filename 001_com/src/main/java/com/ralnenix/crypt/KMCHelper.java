@@ -82,7 +82,7 @@ public class KMCHelper {
      * 处理密钥协商的透传消息(100001-100005)，回复发给消息的发送方
      */
     public void revicerTransMsg(TransMsg msg, ConnectionService service) {
-        String peer = msg.s;
+        String peer = msg.fromUserId;
         switch (msg.code) {
             case TransMsg.kmc_tf_dial:
                 // 对方要发起加密通话：回本卡公钥

@@ -87,7 +87,7 @@ public class TransDataActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void revicerTransMsg(TransMsg msg) {
-        addLog(getString(R.string.trans_received, msg.s, msg.build()));
+        addLog(getString(R.string.trans_received, msg.fromUserId, msg.build()));
     }
 
     private void addLog(String text) {

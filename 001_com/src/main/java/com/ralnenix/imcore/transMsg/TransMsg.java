@@ -3,9 +3,9 @@ package com.ralnenix.imcore.transMsg;
 public class TransMsg {
     public int code;
     public String data;
-    public String s;
-    public String s3;
-    public String s4;
+    public String fromUserId;
+    public String msgId;
+    public String sendTime;
 
     public static final int kmc_tf_dial = 100001;
     public static final int kmc_tf_fail = 100002;
@@ -39,11 +39,11 @@ public class TransMsg {
      * Parses "code=data", split at the first "=" ("7=a=b" gives data "a=b"); on any failure the
      * exception is only printed, leaving code 0 and data null.
      */
-    public TransMsg(String s, String str, String s3, String s4) {
+    public TransMsg(String fromUserId, String str, String msgId, String sendTime) {
         try {
-            this.s = s;
-            this.s3 = s3;
-            this.s4 = s4;
+            this.fromUserId = fromUserId;
+            this.msgId = msgId;
+            this.sendTime = sendTime;
             String[] temp = str.split("=", 2);
             code = Integer.parseInt(temp[0]);
             data = temp[1];
@@ -80,9 +80,9 @@ public class TransMsg {
         return "TransMsg{" +
                 "code=" + code +
                 ", data='" + data + '\'' +
-                ", s='" + s + '\'' +
-                ", s3='" + s3 + '\'' +
-                ", s4='" + s4 + '\'' +
+                ", fromUserId='" + fromUserId + '\'' +
+                ", msgId='" + msgId + '\'' +
+                ", sendTime='" + sendTime + '\'' +
                 '}';
     }
 }

@@ -44,10 +44,10 @@ public class TransMsgHelper {
 
     private OnRecvTransUCSListener mRecvTransUCSListener = new OnRecvTransUCSListener() {
         @Override
-        public void onRecvTranslate(String s, String data, String s3, String s4) {
-            EventBus.getDefault().post(new TransMsg(s, data, s3, s4));
+        public void onRecvTranslate(String fromUserId, String data, String msgId, String sendTime) {
+            EventBus.getDefault().post(new TransMsg(fromUserId, data, msgId, sendTime));
 
-            Log.e("onRecvTranslate: ", s+data+s3+s4);
+            Log.e("onRecvTranslate: ", fromUserId+data+msgId+sendTime);
         }
     };
 
