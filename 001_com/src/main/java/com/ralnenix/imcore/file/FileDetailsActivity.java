@@ -930,8 +930,7 @@ public class FileDetailsActivity extends BaseActivity {
                             setPermissionStatus(3, false);
                             break;
                         case "2":
-                            boolean b = getExtractFileType();
-                            if (b) {
+                            if (isExtractable()) {
                                 setPermissionStatus(3, true);
                             } else {
                                 setPermissionStatus(3, false);
@@ -942,8 +941,7 @@ public class FileDetailsActivity extends BaseActivity {
                             if (contentBean.getFileExtractPoList() != null && contentBean.getFileExtractPoList().size() > 0) {
                                 Boolean isContain = isContain(contentBean.getFileExtractPoList());
                                 if (isContain) {
-                                    boolean b1 = getExtractFileType();
-                                    if (b1) {
+                                    if (isExtractable()) {
                                         setPermissionStatus(3, true);
                                     } else {
                                         setPermissionStatus(3, false);
@@ -965,7 +963,7 @@ public class FileDetailsActivity extends BaseActivity {
     }
 
 
-    private boolean getExtractFileType() {
+    private boolean isExtractable() {
         boolean isExtarct = false;
         if (contentBean.getIsDestroy() != 1) {
             //根据文件的销毁类型去触发事件

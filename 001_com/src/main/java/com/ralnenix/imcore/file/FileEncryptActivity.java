@@ -278,16 +278,16 @@ public class FileEncryptActivity extends BaseActivity {
 
     //回调处理
     @Override
-    public void onActivityResult(int i, int j, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         try {
-            // -1 is Activity.RESULT_OK. Cancelled screens leave the current values untouched.
-            if (i == SELECT_FILE && j == -1) {
-                filePath = intent.getStringExtra("path");
+            // Cancelled screens leave the current values untouched.
+            if (requestCode == SELECT_FILE && resultCode == RESULT_OK) {
+                filePath = data.getStringExtra("path");
                 setFileShow();
             }
-            if (i == FILE_TERM_VALIDITY && j == -1) {
-                termAlidityType = intent.getStringExtra("termAlidityType");
-                term_validity = intent.getStringExtra("term_validity");
+            if (requestCode == FILE_TERM_VALIDITY && resultCode == RESULT_OK) {
+                termAlidityType = data.getStringExtra("termAlidityType");
+                term_validity = data.getStringExtra("term_validity");
                 // Type 3 is displayed as a duration after reading. Other types display the
                 // returned text as it is.
                 if (termAlidityType.equals("3")) {
@@ -295,21 +295,21 @@ public class FileEncryptActivity extends BaseActivity {
                 } else
                     validPeriod.setText(term_validity);
             }
-            if (i == FILE_AUTHORITY && j == -1) {
+            if (requestCode == FILE_AUTHORITY && resultCode == RESULT_OK) {
                 // The sub-screen returns an ArrayList of UserListBean as a Serializable extra.
                 // This unchecked cast relies on that.
-                userArrayList = (List<UserListBean>) intent.getSerializableExtra("userArrayList");
+                userArrayList = (List<UserListBean>) data.getSerializableExtra("userArrayList");
                 List<BlackWhiteBean> blackWhiteBeanList = getBlackWhiteBeanList(userArrayList);
-                authorityName = intent.getStringExtra("authority");
-                blackWhileListType = intent.getStringExtra("blackWhileListType");
+                authorityName = data.getStringExtra("authority");
+                blackWhileListType = data.getStringExtra("blackWhileListType");
                 userArray = mGson.toJson(blackWhiteBeanList);
                 authority.setText(authorityName);
             }
-            if (i == FILE_EXTRACT && j == -1) {
-                extractText = intent.getStringExtra("extractText");
-                extractType = intent.getStringExtra("extractType");
+            if (requestCode == FILE_EXTRACT && resultCode == RESULT_OK) {
+                extractText = data.getStringExtra("extractText");
+                extractType = data.getStringExtra("extractType");
                 extract.setText(extractText);
-                extractList = (List<UserListBean>) intent.getSerializableExtra("extractList");
+                extractList = (List<UserListBean>) data.getSerializableExtra("extractList");
                 // When an empty or null extract list comes back, extractArray keeps its previous
                 // JSON.
                 if (extractList != null && extractList.size() > 0) {
@@ -318,7 +318,7 @@ public class FileEncryptActivity extends BaseActivity {
             }
             // This check runs for every request code, after that result has been applied. As a
             // result, an "edit" extra saves the attributes including the values just returned.
-            if (!TextUtils.isEmpty(intent.getStringExtra("edit"))) {
+            if (!TextUtils.isEmpty(data.getStringExtra("edit"))) {
                 encryptedFiles();
             }
         } catch (Exception e) {
