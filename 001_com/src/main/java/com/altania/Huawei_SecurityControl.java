@@ -742,14 +742,14 @@ public class Huawei_SecurityControl extends MDMController {
 	 * The argument is inverted before it goes to setSmsDisabled. The return value is always false,
 	 * whatever happened.
 	 */
-	public boolean enableSms(boolean isDisable) {
+	public boolean enableSms(boolean enable) {
 		if (mRemoteIHuaWeiAidlService == null) {
 			bindService();
 			LogUtil.writeToFile(TAG,"enableSms mRemoteIHuaWeiAidlService==null");
 		}
 
 		try {
-			mRemoteIHuaWeiAidlService.setSmsDisabled(!isDisable);
+			mRemoteIHuaWeiAidlService.setSmsDisabled(!enable);
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
@@ -782,25 +782,25 @@ public class Huawei_SecurityControl extends MDMController {
 	 * outgoing and incoming. Each one has its own try block, so a failure in one does not skip the
 	 * others. It always returns true.
 	 */
-	public boolean enableTelePhone(boolean isDisable) {
+	public boolean enableTelePhone(boolean enable) {
 		if (mRemoteIHuaWeiAidlService == null) {
 			bindService();
 			LogUtil.writeToFile(TAG,"enableTelePhone mRemoteIHuaWeiAidlService==null");
 		}
 
 		try {
-			mRemoteIHuaWeiAidlService.setVoiceDisabled(!isDisable);
+			mRemoteIHuaWeiAidlService.setVoiceDisabled(!enable);
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
 
 		try {
-			mRemoteIHuaWeiAidlService.setVoiceOutgoingDisabled(!isDisable);
+			mRemoteIHuaWeiAidlService.setVoiceOutgoingDisabled(!enable);
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
 		try {
-			mRemoteIHuaWeiAidlService.setVoiceIncomingDisabled(!isDisable);
+			mRemoteIHuaWeiAidlService.setVoiceIncomingDisabled(!enable);
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
@@ -1035,14 +1035,14 @@ public class Huawei_SecurityControl extends MDMController {
 	 * The argument is inverted before it goes to setWifiApDisabled. The return value is always
 	 * false.
 	 */
-	public boolean enableWifiAP(boolean isDisable) {
+	public boolean enableWifiAP(boolean enable) {
 		if (mRemoteIHuaWeiAidlService == null) {
 			bindService();
 			LogUtil.writeToFile(TAG,"enableWifiAP mRemoteIHuaWeiAidlService==null");
 		}
 
 		try {
-			mRemoteIHuaWeiAidlService.setWifiApDisabled(!isDisable);
+			mRemoteIHuaWeiAidlService.setWifiApDisabled(!enable);
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
@@ -2380,16 +2380,13 @@ public class Huawei_SecurityControl extends MDMController {
 		return false;
 	}
 
-	/**
-	 * The parameter is named isOpen but is passed as the "disabled" flag without inverting it.
-	 */
-	public boolean setSystemBrowserDisabled(boolean isOpen) {
+	public boolean setSystemBrowserDisabled(boolean disabled) {
 		if (mRemoteIHuaWeiAidlService == null) {
 			bindService();
 			LogUtil.writeToFile(TAG,"setSystemBrowserDisabled mRemoteIHuaWeiAidlService==null");
 		}
 		try {
-			boolean isRsult = mRemoteIHuaWeiAidlService.setSystemBrowserDisabled(isOpen);
+			boolean isRsult = mRemoteIHuaWeiAidlService.setSystemBrowserDisabled(disabled);
 			return isRsult;
 		} catch (RemoteException e) {
 			e.printStackTrace();

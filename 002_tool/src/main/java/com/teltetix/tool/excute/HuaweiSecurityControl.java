@@ -1227,17 +1227,17 @@ public class HuaweiSecurityControl extends MDMController {
     }
 
     @Override
-    public boolean setHomeKeyVisible(boolean darkness) {
+    public boolean setHomeKeyVisible(boolean visible) {
         if (isMoreThanEmui5()) {
-            mDeviceRestrictionManager.setHomeButtonDisabled(mComponentName, !darkness);
+            mDeviceRestrictionManager.setHomeButtonDisabled(mComponentName, !visible);
         }
         return true;
     }
 
     @Override
-    public boolean setRecentKeyVisible(boolean darkness) {
+    public boolean setRecentKeyVisible(boolean visible) {
         if (isMoreThanEmui5()) {
-            mDeviceRestrictionManager.setTaskButtonDisabled(mComponentName, !darkness);
+            mDeviceRestrictionManager.setTaskButtonDisabled(mComponentName, !visible);
         }
         return true;
     }
@@ -1248,8 +1248,8 @@ public class HuaweiSecurityControl extends MDMController {
     }
 
     @Override
-    public boolean openDataConnectivity(boolean disable) {
-        mDeviceRestrictionManager.setDataConnectivityDisabled(mComponentName, !disable);
+    public boolean openDataConnectivity(boolean open) {
+        mDeviceRestrictionManager.setDataConnectivityDisabled(mComponentName, !open);
         return true;
     }
 

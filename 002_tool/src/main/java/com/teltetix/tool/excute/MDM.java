@@ -1418,10 +1418,7 @@ public class MDM {
         return addMdmNumberList;
     }
 
-    /**
-     * Despite the name, this removes only the given numbers through removeMdmNumberList.
-     */
-    public boolean removeAllremoveAll(ArrayList<String> numbers, int policyType, boolean immediate_effect, boolean outgoingOrIncoming) {
+    public boolean removeMdmNumberList(ArrayList<String> numbers, int policyType, boolean immediate_effect, boolean outgoingOrIncoming) {
         boolean removeMdmNumberList = mMDMController.removeMdmNumberList(numbers, policyType, immediate_effect, outgoingOrIncoming);
         Log.w(TAG, "删除电话白名单=---" + removeMdmNumberList);
         return removeMdmNumberList;

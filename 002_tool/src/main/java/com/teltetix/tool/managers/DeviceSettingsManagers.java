@@ -685,11 +685,11 @@ public class DeviceSettingsManagers extends BaseDeviceSettingsManager {
     /**
      * 是否允许设置锁屏密码
      */
-    public static boolean setLockPasswordAllowed(Context context, boolean isDisabled) {
+    public static boolean setLockPasswordAllowed(Context context, boolean allowed) {
         boolean result = false;
         try {
-            LogUtil.d(TAG, "setLockPasswordAllowed:" + isDisabled);
-            result = getHuaWeiManager().setLockPasswordAllowed(getComponent(context), isDisabled);
+            LogUtil.d(TAG, "setLockPasswordAllowed:" + allowed);
+            result = getHuaWeiManager().setLockPasswordAllowed(getComponent(context), allowed);
             LogUtil.d(TAG, "setLockPasswordAllowed result:" + result);
         } catch (Exception e) {
             LogUtil.d(TAG, "setLockPasswordAllowed exception:" + e.getMessage() + "***" + e.toString());
