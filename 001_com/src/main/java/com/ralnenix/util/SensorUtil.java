@@ -151,7 +151,6 @@ public class SensorUtil implements SensorEventListener {
         //距离传感器
         mProximiny = _sensorManager.getDefaultSensor(Sensor.TYPE_PROXIMITY);
 
-        // "power" is the value of Context.POWER_SERVICE.
         localPowerManager = (PowerManager) mActivity.getSystemService(Context.POWER_SERVICE);
         // This lock type turns the screen off while the proximity sensor reports near.
         localWakeLock = localPowerManager.newWakeLock(PowerManager.PROXIMITY_SCREEN_OFF_WAKE_LOCK, "MyPower");

@@ -83,8 +83,7 @@ public class FileTrackAdapter extends RecyclerView.Adapter<FileTrackAdapter.View
         // the withdraw button.
         if (!TextUtils.isEmpty(track.getIsRecall())) {
             if (track.getIsRecall().equals("0")) {
-                // Setting the paint flags to 1 (anti-alias only) clears any strike-through left by
-                // a recycled withdrawn row.
+                // Anti-alias only: clears any strike-through left by a recycled withdrawn row.
                 holder.receiverName.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG);                              //去删除线
                 holder.llWithdraw.setVisibility(View.GONE);
                 holder.withdraw.setVisibility(View.VISIBLE);

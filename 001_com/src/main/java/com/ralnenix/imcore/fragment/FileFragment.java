@@ -825,8 +825,7 @@ public class FileFragment extends Fragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // A resultCode of -1 is Activity.RESULT_OK. The picked file path comes back in the "path"
-        // extra. Files already ending in ".zmte" are ignored silently, and ".html" files are
+        // The picked file path comes back in the "path" extra. Files already ending in ".zmte" are ignored silently, and ".html" files are
         // refused with a toast.
         if (requestCode == SELECT_FILE && resultCode == Activity.RESULT_OK) {
             String path = data.getStringExtra("path");
