@@ -393,7 +393,7 @@ public class ConnectionService extends NotificationListenerService implements Co
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        if (Build.VERSION.SDK_INT < 18) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
 
             startForeground(GRAY_SERVICE_ID, new Notification());
 
@@ -1058,7 +1058,7 @@ public class ConnectionService extends NotificationListenerService implements Co
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void revicerTransMsg(TransMsg msg) {
-        if (msg.code == 199003) {
+        if (msg.code == TransMsg.I99_intoIntercom) {
             String[] arr = msg.data.split("&&");
             String token = arr[0];
             String uid = arr[1];
@@ -1074,7 +1074,7 @@ public class ConnectionService extends NotificationListenerService implements Co
                 mTTSHelper.speak("您有新的语音对讲请求");
                 tipIntoDialog.createOneAndShow(messageId, token, uid, groupId);
             }
-        } else if (msg.code == 199999) {
+        } else if (msg.code == TransMsg.approval_updatestate) {
             Gson gson = new Gson();
             ApprovalMessage json = gson.fromJson(msg.data, ApprovalMessage.class);
             Log.d("审批", msg.data);
@@ -1097,7 +1097,7 @@ public class ConnectionService extends NotificationListenerService implements Co
                     util.sendMessage(getBaseContext(), msg.data, json, "");
                 }
             }
-        } else if (msg.code == 199998) {
+        } else if (msg.code == TransMsg.meeting_updatestate) {
             Gson gson = new Gson();
             MeetingDetailsList json = gson.fromJson(msg.data, MeetingDetailsList.class);
             Log.d("会议", msg.data);
@@ -1115,11 +1115,11 @@ public class ConnectionService extends NotificationListenerService implements Co
                         "");
                 EventBus.getDefault().post(new RefreshMeetingEvent(""));
             }
-        } else if (msg.code == 100001 ||
-                msg.code == 100003 ||
-                msg.code == 100002 ||
-                msg.code == 100004 ||
-                msg.code == 100005
+        } else if (msg.code == TransMsg.kmc_tf_dial ||
+                msg.code == TransMsg.kmc_tf_send_publickey ||
+                msg.code == TransMsg.kmc_tf_fail ||
+                msg.code == TransMsg.kmc_tf_send_random ||
+                msg.code == TransMsg.kmc_tf_receive_random_ok
         ) { // KMC的消息
             KMCHelper.getInstance().revicerTransMsg(msg, this);
         }

@@ -413,7 +413,7 @@ public class MessageUtil {
                     String da = new Gson().toJson(message);
                     // The payload is sent as a transparent data packet with code 199999; the
                     // meeting packets use 199998, so receivers can tell them apart by this code.
-                    final TransMsg transMsg = new TransMsg(199999, da.trim());
+                    final TransMsg transMsg = new TransMsg(TransMsg.approval_updatestate, da.trim());
                     UCSTransStock transStock = new UCSTransStock() {
                     @Override
                     public String onTranslate() {
@@ -486,7 +486,7 @@ public class MessageUtil {
                 details.theme = list.theme;
                 details.userId = list.userId;
                 String da = new Gson().toJson(details);
-                final TransMsg transMsg = new TransMsg(199998, da.trim());
+                final TransMsg transMsg = new TransMsg(TransMsg.meeting_updatestate, da.trim());
                 UCSTransStock transStock = new UCSTransStock() {
                     @Override
                     public String onTranslate() {
@@ -516,7 +516,7 @@ public class MessageUtil {
                 details.theme = list.theme;
                 details.userId = list.userId;
                 String da = new Gson().toJson(details);
-                final TransMsg transMsg = new TransMsg(199998, da.trim());
+                final TransMsg transMsg = new TransMsg(TransMsg.meeting_updatestate, da.trim());
                 UCSTransStock transStock = new UCSTransStock() {
                     @Override
                     public String onTranslate() {

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.ralnenix.imcore.intercom.main.IntercomMainService;
+import com.ralnenix.imcore.transMsg.TransMsg;
 import com.ralnenix.imcore.transMsg.TransMsgHelper;
 import com.ralnenix.model.IntercomUser;
 import com.ralnenix.model.LoginData;
@@ -120,7 +121,7 @@ public class IntercomTaskService extends IntentService {
                                         //离线状态也需要其他终端同步状态
                                         if (!TextUtils.isEmpty(myId) && !myId.equals(item.userId)) {
                                             // 通知其他终端更新ui
-                                            TransMsgHelper.getInstance().send(item.userId, 199004, myId + "&&0&&" + meetingId);
+                                            TransMsgHelper.getInstance().send(item.userId, TransMsg.I99_updateState, myId + "&&0&&" + meetingId);
                                         }
                                     }
                                 }

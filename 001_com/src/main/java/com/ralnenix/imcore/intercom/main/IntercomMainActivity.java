@@ -362,7 +362,7 @@ public class IntercomMainActivity extends ConverseActivity {
         });
         // The switch to background button is hidden below API 23, where overlay permission cannot
         // be checked.
-        if (android.os.Build.VERSION.SDK_INT < 23) {
+        if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             iv_change.setVisibility(View.GONE);
         }
         // Delayed by one second so the service binding is likely done; if it is not, mService is
@@ -460,7 +460,7 @@ public class IntercomMainActivity extends ConverseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 200) { // 显示悬浮窗
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (!FloatUtil.isCanDrawOverlays(this)) {
                     MyToast.showShortToast(this, "该功能需要权限");
                 }
@@ -567,7 +567,7 @@ public class IntercomMainActivity extends ConverseActivity {
         case "add":
             // Other members are told to reload only when the add request answers "true".
             if (event.getResponseBody().equals("true")) {
-                sendListMsg(199001, meetingId);
+                sendListMsg(TransMsg.I99_updateMember, meetingId);
             }
             break;
         case "changeMeetingName":
@@ -575,7 +575,7 @@ public class IntercomMainActivity extends ConverseActivity {
             EventBus.getDefault().post(new MeetingDataChange(0,""));
             // The payload is "meetingId&&newName" using the name kept from the edit dialog, and it
             // is sent whether or not the rename succeeded.
-            sendListMsg(199002,meetingId+"&&"+updateName);
+            sendListMsg(TransMsg.I99_updateName,meetingId+"&&"+updateName);
             break;
         }
     }
@@ -649,14 +649,14 @@ public class IntercomMainActivity extends ConverseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void revicerTransMsg(TransMsg msg) {
         switch (msg.code) {
-        case 199001:
-        case 199007:
+        case TransMsg.I99_updateMember:
+        case TransMsg.I99_upfateUI_for_delete:
             // Only events for this meeting trigger a refresh of the member list.
             if (msg.data.equals(meetingId)) {
                 NetProfessionManager.getMeetingDetail(meetingId);
             }
             break;
-        case 199002:
+        case TransMsg.I99_updateName:
             // Payload is "meetingId&&newName"; only the id is checked here, and the new name is
             // taken from the refreshed detail.
             String[] data = msg.data.split("&&");
@@ -668,7 +668,7 @@ public class IntercomMainActivity extends ConverseActivity {
                 }
             }
             break;
-        case 199004:
+        case TransMsg.I99_updateState:
             dealUpdateState(msg);
             break;
         default:
@@ -729,10 +729,10 @@ public class IntercomMainActivity extends ConverseActivity {
         String name = loginData.getContent().getRealName();
         // Status messages carry "userId&&status&&meetingId" with status 0 offline, 1 online, 2
         // talking, 3 talk over.
-        final TransMsg msg = new TransMsg(199004, userId+"&&"+online+"&&"+meetingId);
+        final TransMsg msg = new TransMsg(TransMsg.I99_updateState, userId+"&&"+online+"&&"+meetingId);
         // Invite payload is "meetingName&&meetingId&&phoneNum&&senderName"; a name containing "&&"
         // would shift the fields on the receiving side.
-        final TransMsg msg2 = new TransMsg(199003, meetingName+"&&"+meetingId+"&&"+phoneNum+"&&" +name);
+        final TransMsg msg2 = new TransMsg(TransMsg.I99_intoIntercom, meetingName+"&&"+meetingId+"&&"+phoneNum+"&&" +name);
         UCSTransStock stock = new UCSTransStock() {
 
             @Override
@@ -776,7 +776,7 @@ public class IntercomMainActivity extends ConverseActivity {
     }
 
     private void sendOtherOnlineMsg(String userId,String extInfo){
-        final TransMsg msg2 = new TransMsg(199003, meetingName+"&&"+meetingId+"&&"+phoneNum+"&&" +myName);
+        final TransMsg msg2 = new TransMsg(TransMsg.I99_intoIntercom, meetingName+"&&"+meetingId+"&&"+phoneNum+"&&" +myName);
 
         UCSTransStock stock2 = new UCSTransStock() {
 
@@ -793,7 +793,7 @@ public class IntercomMainActivity extends ConverseActivity {
     private void sendOtherOnlineMsg(List<IntercomUser.Item> need){
         String userId = loginData.getContent().getUserId();
         String name = loginData.getContent().getRealName();
-        final TransMsg msg2 = new TransMsg(199003, meetingName+"&&"+meetingId+"&&"+phoneNum+"&&" +name);
+        final TransMsg msg2 = new TransMsg(TransMsg.I99_intoIntercom, meetingName+"&&"+meetingId+"&&"+phoneNum+"&&" +name);
         UCSTransStock stock2 = new UCSTransStock() {
 
             @Override
@@ -820,7 +820,7 @@ public class IntercomMainActivity extends ConverseActivity {
             return;
         }
         String userId = loginData.getContent().getUserId();
-        sendListMsg(199004,userId+"&&"+offline+"&&"+meetingId);
+        sendListMsg(TransMsg.I99_updateState,userId+"&&"+offline+"&&"+meetingId);
     }
 
     private boolean     isTalking ;
@@ -829,7 +829,7 @@ public class IntercomMainActivity extends ConverseActivity {
             return;
         }
         String userId = loginData.getContent().getUserId();
-        final TransMsg msg =  new TransMsg(199004,userId+"&&"+talking+"&&"+meetingId);
+        final TransMsg msg =  new TransMsg(TransMsg.I99_updateState,userId+"&&"+talking+"&&"+meetingId);
         UCSTransStock stock = new UCSTransStock() {
             @Override
             public String onTranslate() {
@@ -852,7 +852,7 @@ public class IntercomMainActivity extends ConverseActivity {
             return;
         }
         String userId = loginData.getContent().getUserId();
-        sendListMsg(199004,userId+"&&"+talkOver+"&&"+meetingId);
+        sendListMsg(TransMsg.I99_updateState,userId+"&&"+talkOver+"&&"+meetingId);
     }
 
     private void dealUpdateState(TransMsg msg){

@@ -399,7 +399,7 @@ public class IntercomMainService extends Service {
         if (list.size() == 0) return;
         // State 1 means online; the message reaches every member but the current user one at a
         // time, since send addresses a single id.
-        TransMsg msg = new TransMsg(199004, myId + "&&" + online + "&&" + meetingId);
+        TransMsg msg = new TransMsg(TransMsg.I99_updateState, myId + "&&" + online + "&&" + meetingId);
         UCSTransStock transStock = new UCSTransStock() {
             @Override
             public String onTranslate() {
@@ -417,7 +417,7 @@ public class IntercomMainService extends Service {
     private void sendTalkingState() {
         if (list.size() == 0) return;
         String userId = loginData.getContent().getUserId();
-        TransMsg msg = new TransMsg(199004,
+        TransMsg msg = new TransMsg(TransMsg.I99_updateState,
                 userId + "&&" + talking + "&&" + meetingId);
         UCSTransStock transStock = new UCSTransStock() {
             @Override
@@ -439,7 +439,7 @@ public class IntercomMainService extends Service {
     //讲完话状态
     private void sendTalkingOverState() {
         if (list.size() == 0) return;
-        sendListMsg(199004, myId + "&&" + talkOver + "&&" + meetingId);
+        sendListMsg(TransMsg.I99_updateState, myId + "&&" + talkOver + "&&" + meetingId);
     }
 
     /**
@@ -769,7 +769,7 @@ public class IntercomMainService extends Service {
         switch (msg.code) {
             // The new name is taken even when the id belongs to another meeting; only a matching
             // id saves it and changes the notification.
-            case 199002: {// 更新会议
+            case TransMsg.I99_updateName: {// 更新会议
                 String data = msg.data;
                 String[] split = data.split("&&");
                 if (split.length >= 2) {
@@ -783,31 +783,31 @@ public class IntercomMainService extends Service {
                 }
                 break;
             }
-            case 199007:
+            case TransMsg.I99_upfateUI_for_delete:
                 if (msg.data.equals(meetingId)) {
                     NetProfessionManager.getMeetingDetail(meetingId);
                 }
                 break;
-            case 199005:
+            case TransMsg.I99_deleteMeeting:
                 if (meetingId.equals(msg.data)) {
                     EventBus.getDefault().post(new IntercomMainEvent(1, ""));
                 }
                 break;
             // On removal, the other members are told to refresh their member lists with 199007
             // before this side closes by posting code 1.
-            case 199006:// 被请出对讲
+            case TransMsg.I99_deleteMeetingUser:// 被请出对讲
                 if (meetingId.equals(msg.data)) {
                     MyToast.showShortToast(this,"您被管理员请出对讲。");
-                    sendListMsg(199007, meetingId);
+                    sendListMsg(TransMsg.I99_upfateUI_for_delete, meetingId);
                     EventBus.getDefault().post(new IntercomMainEvent(1, ""));
                 }
                 break;
-            case 199001:
+            case TransMsg.I99_updateMember:
                 if (msg.data.equals(meetingId)) {
                     NetProfessionManager.getMeetingDetail(meetingId);
                 }
                 break;
-            case 199004:// 讲话的状态
+            case TransMsg.I99_updateState:// 讲话的状态
                 dealUpdateState(msg);
                 break;
 
@@ -831,7 +831,7 @@ public class IntercomMainService extends Service {
     private void sendOffineMsg() {
         if (list.size() == 0) return;
         String userId = loginData.getContent().getUserId();
-        sendListMsg(199004, userId + "&&" + offline + "&&" + meetingId);
+        sendListMsg(TransMsg.I99_updateState, userId + "&&" + offline + "&&" + meetingId);
     }
 
     private void registerNetReceiver() {

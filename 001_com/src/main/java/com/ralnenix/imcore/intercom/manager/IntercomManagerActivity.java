@@ -12,6 +12,7 @@ import com.ralnenix.event.MeetingDetailEvent;
 import com.ralnenix.imcore.Base.BaseActivity;
 import com.ralnenix.imcore.R;
 import com.ralnenix.imcore.intercom.dialog.TipTitleDialog;
+import com.ralnenix.imcore.transMsg.TransMsg;
 import com.ralnenix.imcore.transMsg.TransMsgHelper;
 import com.ralnenix.model.IntercomUser;
 import com.ralnenix.model.LoginData;
@@ -165,7 +166,7 @@ public class IntercomManagerActivity extends BaseActivity {
                     JSONArray jsonArray = new JSONArray(content);
                     for (int i = 0; i < jsonArray.length(); i++) {
                         String userId = jsonArray.getString(i);
-                        TransMsgHelper.getInstance().send(userId, 199005, meetingId);
+                        TransMsgHelper.getInstance().send(userId, TransMsg.I99_deleteMeeting, meetingId);
                     }
                     EventBus.getDefault().post(new IntercomMainEvent(5,meetingId));
                 }
@@ -195,10 +196,10 @@ public class IntercomManagerActivity extends BaseActivity {
                         IntercomUser.Item item = iterator.next();
                         if (item.userId.equals(userId)){
                             iterator.remove();
-                            TransMsgHelper.getInstance().send(userId,199006,meetingId);
+                            TransMsgHelper.getInstance().send(userId,TransMsg.I99_deleteMeetingUser,meetingId);
                         }else{//在线退出
                             if (item.status!=0){//在线
-                                TransMsgHelper.getInstance().send(item.userId,199007,meetingId);
+                                TransMsgHelper.getInstance().send(item.userId,TransMsg.I99_upfateUI_for_delete,meetingId);
                             }
                         }
                     }

@@ -448,7 +448,7 @@ public class IntercomStartActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void revicerTransMsg(TransMsg transMsg) {
         // 199002 is the pushed message code that triggers a refetch of the list.
-        if (transMsg.code == 199002) {//更新会议列表
+        if (transMsg.code == TransMsg.I99_updateName) {//更新会议列表
             NetProfessionManager.getMeetingList();
         }
 
