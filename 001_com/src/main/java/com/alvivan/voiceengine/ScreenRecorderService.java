@@ -293,9 +293,8 @@ public class ScreenRecorderService extends Service {
         Log.i(TAG, "screen service width:" + mWidth + ", height:" + mHeight + ", fps:" + mFps);
 
         if (requestCode == SCREEN_RECODER_REQUEST_CODE) {
-            // A result code of -1 is Activity.RESULT_OK from the screen capture permission prompt.
             // Any other value means the user declined, and no projection is requested.
-            if (mResultCode == -1) {
+            if (mResultCode == Activity.RESULT_OK) {
                 projectionManager = (MediaProjectionManager) getSystemService(Context.MEDIA_PROJECTION_SERVICE);
                 mMediaProjection = projectionManager.getMediaProjection(mResultCode, mResultData);
                 if (mMediaProjection != null) {

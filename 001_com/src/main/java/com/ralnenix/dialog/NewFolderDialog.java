@@ -5,6 +5,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.EditText;
@@ -105,8 +106,7 @@ public class NewFolderDialog extends BaseDialog  {
         //设置底部透明度
         ll.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;
         ll.dimAmount = 0.4f;
-        // -2 is WRAP_CONTENT in both directions, so the dialog sizes to its layout.
-        window.setLayout(-2, -2);
+        window.setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     @Override

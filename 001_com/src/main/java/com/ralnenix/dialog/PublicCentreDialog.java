@@ -156,9 +156,8 @@ public class PublicCentreDialog extends BaseDialog {
         });
 
         WindowManager.LayoutParams layoutParams = this.window.getAttributes();
-        // Flag value 2 is FLAG_DIM_BEHIND. With dimAmount 0.4 the screen behind is darkened to
-        // 40%.
-        layoutParams.flags = 2;
+        // With dimAmount 0.4 the screen behind is darkened to 40%.
+        layoutParams.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;
         layoutParams.dimAmount = 0.4f;
         this.window.setLayout(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 

@@ -168,19 +168,19 @@ public class IMLoginV2Activity extends BaseActivity implements View.OnClickListe
             return;
         }
         btnLogin.setClickable(false);
-        getSharedPreferences("UCS_DEMO", 0).edit().putString("UCS_ACCOUNT_INDEX", phoneNum).commit();
+        getSharedPreferences("UCS_DEMO", Context.MODE_PRIVATE).edit().putString("UCS_ACCOUNT_INDEX", phoneNum).commit();
         mHandler.sendEmptyMessage(8);
 
         // 先启动消息服务，1 秒后再登录
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     startForegroundService(new Intent(getApplicationContext(), ConnectionService.class));
                 } else {
                     startService(new Intent(getApplicationContext(), ConnectionService.class));
                 }
-                getSharedPreferences("UCS_DEMO_DEFAULT", 0).edit().putString("UCS_LYFILEADDRESS", RestTools.FILEURL).commit();
+                getSharedPreferences("UCS_DEMO_DEFAULT", Context.MODE_PRIVATE).edit().putString("UCS_LYFILEADDRESS", RestTools.FILEURL).commit();
                 NetProfessionManager.login(phoneNum, pwd, "", "4", AESKEY);
             }
         }, 1000);

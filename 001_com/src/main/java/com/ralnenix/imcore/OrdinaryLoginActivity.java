@@ -590,7 +590,7 @@ public class OrdinaryLoginActivity extends BaseActivity {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            if (android.os.Build.VERSION.SDK_INT >= 26) {
+                            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                 startForegroundService(new Intent(getApplicationContext(),
                                         ConnectionService.class));
                             } else {
@@ -865,7 +865,7 @@ public class OrdinaryLoginActivity extends BaseActivity {
             fileOutputStream.close();
             Uri uri = null;
             try {
-                if (android.os.Build.VERSION.SDK_INT >= 24) {
+                if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     uri = FileProvider.getUriForFile(context, "com.teltetix.im.fileprovider", uriPath);
                 } else {
                     uri = Uri.fromFile(uriPath);
@@ -969,7 +969,7 @@ public class OrdinaryLoginActivity extends BaseActivity {
 
         Intent installIntent = new Intent();
         installIntent.setAction(Intent.ACTION_VIEW);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             installIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             // 设置Uri执行文件路径以及应用类型
             installIntent.setDataAndType(path,

@@ -168,7 +168,7 @@ public class OutsideOfficeClockInActivity extends BaseActivity {
                             Intent intent = new Intent();
                             intent.setAction(MediaStore.ACTION_IMAGE_CAPTURE);
                             intent.putExtra(MediaStore.EXTRA_OUTPUT,
-                                    Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(getApplicationContext(), "com.teltetix.im.fileprovider", file) : Uri.fromFile(file));
+                                    Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? FileProvider.getUriForFile(getApplicationContext(), "com.teltetix.im.fileprovider", file) : Uri.fromFile(file));
                             // Request code 101 must match the case in onActivityResult.
                             startActivityForResult(intent, 101);
                         }

@@ -412,7 +412,7 @@ public class ScanCodeLoginActivity extends BaseActivity {
 	private void staetService() {
 		Intent service = new Intent(getApplicationContext(), ConnectionService.class);
 		service.setAction("action_kill");
-		if (Build.VERSION.SDK_INT >= 26) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			//Android8.0以上app启动后台服务只能用这种方法
 			startForegroundService(service);
 		} else {
@@ -479,14 +479,14 @@ public class ScanCodeLoginActivity extends BaseActivity {
 		new Handler().postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				if (Build.VERSION.SDK_INT >= 26) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 					//Android8.0以上app启动后台服务只能用这种方法
 					startForegroundService(new Intent(getApplicationContext(), ConnectionService.class));
 				} else {
 					startService(new Intent(getApplicationContext(), ConnectionService.class));
 				}
 				String url = RestTools.FILEURL;
-				SharedPreferences sharedPreferences = getSharedPreferences("UCS_DEMO_DEFAULT", 0);
+				SharedPreferences sharedPreferences = getSharedPreferences("UCS_DEMO_DEFAULT", Context.MODE_PRIVATE);
 				sharedPreferences.edit().putString("UCS_LYFILEADDRESS", url).commit();
 				Log.d("品牌", "" + Build.BRAND.toLowerCase());
 				if (Common.isDualSystem.equals("1")) {
@@ -494,7 +494,7 @@ public class ScanCodeLoginActivity extends BaseActivity {
 						if (isAppInstall(mContext, "com.teltetix.sdk")) {
 							LoginData loginBean = PreferencesManager.getSingleInstance().getModleData("loginBean", LoginData.class, "loginBean");
 							if (loginBean != null) {
-								if (Build.VERSION.SDK_INT >= 26) {
+								if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 									startForegroundService(new Intent(getApplicationContext(), ConnectionService.class));
 								} else {
 									startService(new Intent(getApplicationContext(), ConnectionService.class));
@@ -513,7 +513,7 @@ public class ScanCodeLoginActivity extends BaseActivity {
 											runOnUiThread(new Runnable() {
 												@Override
 												public void run() {
-													if (Build.VERSION.SDK_INT >= 26) {
+													if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 														startForegroundService(new Intent(getApplicationContext(), ConnectionService.class));
 													} else {
 														startService(new Intent(getApplicationContext(), ConnectionService.class));

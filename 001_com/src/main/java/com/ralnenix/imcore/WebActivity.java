@@ -1096,7 +1096,7 @@ public class WebActivity extends BaseActivity {
                         intent.setAction(MediaStore.ACTION_IMAGE_CAPTURE);
                         Uri mUri;
                         //判断版本
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             mUri = FileProvider.getUriForFile(getApplicationContext(), "com.teltetix.im.fileprovider", file);
                         } else {
                             mUri = Uri.fromFile(file);
@@ -2079,7 +2079,7 @@ public class WebActivity extends BaseActivity {
                     intent.setAction(MediaStore.ACTION_IMAGE_CAPTURE);
                     Uri mUri;
                     //判断版本
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         mUri = FileProvider.getUriForFile(getApplicationContext(), "com.teltetix.im.fileprovider", file);
                     } else {
                         mUri = Uri.fromFile(file);

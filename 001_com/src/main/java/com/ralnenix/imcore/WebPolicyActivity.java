@@ -1039,7 +1039,7 @@ public class WebPolicyActivity extends BaseActivity {
                         //拍照功能
                         intent.setAction(MediaStore.ACTION_IMAGE_CAPTURE);
                         // 指定输出路径
-                        intent.putExtra(MediaStore.EXTRA_OUTPUT, Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(getApplicationContext(), "com.teltetix.im.fileprovider", file) : Uri.fromFile(file));
+                        intent.putExtra(MediaStore.EXTRA_OUTPUT, Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? FileProvider.getUriForFile(getApplicationContext(), "com.teltetix.im.fileprovider", file) : Uri.fromFile(file));
                         startActivityForResult(intent, 101);
                         dialog.dismiss();
                         break;
@@ -1351,7 +1351,7 @@ public class WebPolicyActivity extends BaseActivity {
         option.setAddrType("all");
         option.setCoorType("gcj02");  //可选，默认gcj02，设置返回的定位结果坐标系
         option.setScanSpan(1000 * 5); // 设置发起定位请求的间隔时间,ms
-        option.setPriority(2);  //可选，设置定位优先级
+        option.setPriority(LocationClientOption.NetWorkFirst);  //可选，设置定位优先级
         option.setIgnoreKillProcess(true);  //设置是否在stop的时候杀死这个进程，默认（建议）不杀死，即setIgnoreKillProcess(true)
         option.disableCache(true);//禁止启用缓存定位
         option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);//可选，设置定位模式，默认高精度
@@ -1387,7 +1387,7 @@ public class WebPolicyActivity extends BaseActivity {
      * 手机位置是否开启
      */
     public boolean isLocationEnabled() {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             //判断是否开启位置服务
             try {
                 int locationMode = Settings.Secure.getInt(getContentResolver(), Settings.Secure.LOCATION_MODE);
@@ -1442,7 +1442,7 @@ public class WebPolicyActivity extends BaseActivity {
                     intent.setAction(MediaStore.ACTION_IMAGE_CAPTURE);
 
                     // 指定输出路径
-                    intent.putExtra(MediaStore.EXTRA_OUTPUT, Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(getApplicationContext(), "com.teltetix.im.fileprovider", file) : Uri.fromFile(file));
+                    intent.putExtra(MediaStore.EXTRA_OUTPUT, Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? FileProvider.getUriForFile(getApplicationContext(), "com.teltetix.im.fileprovider", file) : Uri.fromFile(file));
                     startActivityForResult(intent, 88);
                 } else {
                     Intent intent = new Intent(WebPolicyActivity.this, IMImageActivity.class);

@@ -169,7 +169,7 @@ public class WebPunchlistActivity extends BaseActivity {
         if (webUrl.contains(Common.punchList)) {
             setWebStatusBar();
         }
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             View contentView = ((ViewGroup) this.findViewById(android.R.id.content)).getChildAt(0);
             if (contentView != null && !isUseFullScreenMode()) {
                 contentView.setFitsSystemWindows(true);
@@ -208,7 +208,7 @@ public class WebPunchlistActivity extends BaseActivity {
             }
             webView.getSettings().setJavaScriptEnabled(true);
             webView.getSettings().setBlockNetworkImage(false);
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 webView.getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
             }
             chromeClient = new WebChromeClient() {
@@ -285,7 +285,7 @@ public class WebPunchlistActivity extends BaseActivity {
                     if (s.contains(Common.punchList)) {
                         setWebStatusBar();
                     } else {
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             if (isUseFullScreenMode()) {
                                 StatusBarUtil.transparencyBar(WebPunchlistActivity.this);
                             } else {
@@ -428,7 +428,7 @@ public class WebPunchlistActivity extends BaseActivity {
                             mUploadCallbackAboveL.onReceiveValue(uri);
                             mUploadCallbackAboveL = null;
                         }
-                    } else if (requestCode == 404 && resultCode == RESULT_OK) {
+                    } else if (requestCode == SELECT_FILE && resultCode == RESULT_OK) {
                         //文件
                         ArrayList<String> pathList = data.getStringArrayListExtra("pathList");
                         sendFileList = pathList;
@@ -873,7 +873,7 @@ public class WebPunchlistActivity extends BaseActivity {
                         Intent picture = new Intent();
                         picture.setAction(MediaStore.ACTION_IMAGE_CAPTURE);
                         Uri picUri = null;
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             picUri = FileProvider.getUriForFile(getApplicationContext(), "com.teltetix.im.fileprovider", pic);
                         } else {
                             picUri = Uri.fromFile(pic);
@@ -884,7 +884,7 @@ public class WebPunchlistActivity extends BaseActivity {
                         break;
                     case 2:
                         startActivityForResult(new Intent(WebPunchlistActivity.this, SelectFileListActivity.class)
-                                .putExtra("webFile", "true"), 404);
+                                .putExtra("webFile", "true"), SELECT_FILE);
                         dialog.dismiss();
                         break;
                     case 3://取消按钮
@@ -1529,7 +1529,7 @@ public class WebPunchlistActivity extends BaseActivity {
         option.setCoorType("bd09ll");//定位结果
         option.setScanSpan(3000);//定位期间定位间隔时间，单位：ms
         option.disableCache(true);//是否从缓存获取之前得到的定位的信息
-        option.setPriority(2);//设置定位优先级
+        option.setPriority(LocationClientOption.NetWorkFirst);//设置定位优先级
         option.setIgnoreKillProcess(true);//设置是否忽略崩溃带来的定位中断问题
         option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);//设置定位模式，高精度
         mLocClient.setLocOption(option);
@@ -1561,7 +1561,7 @@ public class WebPunchlistActivity extends BaseActivity {
      * @return
      */
     public boolean isLocationEnabled() {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             int locationMode = 0;
             try {
                 locationMode = Settings.Secure.getInt(this.getContentResolver(), Settings.Secure.LOCATION_MODE);
@@ -1585,7 +1585,7 @@ public class WebPunchlistActivity extends BaseActivity {
     }
 
     public void setWebStatusBar() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (isUseFullScreenMode()) {
                 StatusBarUtil.transparencyBar(this);
             } else {

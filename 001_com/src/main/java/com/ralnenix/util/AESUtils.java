@@ -68,7 +68,7 @@ public class AESUtils {
 		keyGenerator = KeyGenerator.getInstance(AES);
         final SecureRandom secureRandom;
         // SHA1PRNG
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             secureRandom = SecureRandom.getInstance(SHA1PRNG, new CryptoProvider());
         } else {
             secureRandom = SecureRandom.getInstance(SHA1PRNG);

@@ -235,7 +235,7 @@ public class ToolUtil {
         String imei = null;
         try {
             TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 imei = tm.getImei(0);
             }
             LogUtil.writeToFile(TAG, "getImei1 = "+imei);

@@ -527,7 +527,7 @@ public class ExperienceLoginActivity extends BaseActivity {
                             }
                             ToolUtil toolUtil = new ToolUtil();
                             toolUtil.initSdk(this);
-                            SharedPreferences sharedPreferences = getSharedPreferences("UCS_DEMO", 0);
+                            SharedPreferences sharedPreferences = getSharedPreferences("UCS_DEMO", Context.MODE_PRIVATE);
                             sharedPreferences.edit().putString("UCS_ACCOUNT_INDEX", phoneNum).commit();
 
                             passwordContent = pwd;
@@ -536,13 +536,13 @@ public class ExperienceLoginActivity extends BaseActivity {
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    if (Build.VERSION.SDK_INT >= 26) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                         startForegroundService(new Intent(getApplicationContext(), ConnectionService.class)); // 这里区分前台服务和后台服务的启动方式
                                     } else {
                                         startService(new Intent(getApplicationContext(), ConnectionService.class));
                                     }
                                     String FILEURL = RestTools.FILEURL;
-                                    getSharedPreferences("UCS_DEMO_DEFAULT", 0).edit().putString("UCS_LYFILEADDRESS", FILEURL).commit();
+                                    getSharedPreferences("UCS_DEMO_DEFAULT", Context.MODE_PRIVATE).edit().putString("UCS_LYFILEADDRESS", FILEURL).commit();
                                     Log.d("品牌", Build.BRAND.toLowerCase());
                                     if (Common.isDualSystem.equals("1")) {
                                         if ((Build.BRAND.toLowerCase().contains("honor" + Common.plug_in_type)) |

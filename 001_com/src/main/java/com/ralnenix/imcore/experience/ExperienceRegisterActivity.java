@@ -291,7 +291,7 @@ public class ExperienceRegisterActivity extends BaseActivity implements View.OnC
             PreferencesManager.getSingleInstance().putModleData("loginBean", loginData, "loginBean");
             PreferencesManager.getSingleInstance().putData("loginToken", contentBean.getToken(), "loginToken");
             Log.d(TAG, "注册成功 " + contentBean.getUserId());
-            getSharedPreferences("UCS_DEMO", 0).edit().putString("UCS_ACCOUNT_INDEX", phoneNum).commit();
+            getSharedPreferences("UCS_DEMO", Context.MODE_PRIVATE).edit().putString("UCS_ACCOUNT_INDEX", phoneNum).commit();
 
             step = STEP_IDLE;
             closeCreateProgress();

@@ -1101,7 +1101,7 @@ public class FileFragment extends Fragment {
             intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);//短期的可写权限
 
             Uri uri;
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 uri = FileProvider.getUriForFile(getContext(), "com.teltetix.im.fileprovider", file);
             } else {
                 uri = Uri.fromFile(file);

@@ -69,7 +69,7 @@ public class BaseApplication extends Application {
                 int sdkInt = Build.VERSION.SDK_INT;
                 // From API 26 a background app must use startForegroundService; startService would
                 // throw there.
-                if (sdkInt >= 26) {
+                if (sdkInt >= Build.VERSION_CODES.O) {
                     startForegroundService(new Intent(this, LongRunningService.class).putExtra("day", isKeepLiveHour));
                 } else {
                     startService(new Intent(this, LongRunningService.class).putExtra("day", isKeepLiveHour));

@@ -1761,7 +1761,7 @@ public class HuaweiSecurityControl extends MDMController {
      * on older systems.
      */
     public boolean isMoreThanEmui5() {
-        return Build.VERSION.SDK_INT >= 24;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N;
     }
 
     /**
@@ -1769,7 +1769,7 @@ public class HuaweiSecurityControl extends MDMController {
      * EMUI 5 ones, so newer devices use the newer interfaces.
      */
     public boolean isMoreThanEmui8() {
-        return Build.VERSION.SDK_INT >= 26;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O;
     }
 
     /**

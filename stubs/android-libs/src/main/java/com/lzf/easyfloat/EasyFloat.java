@@ -183,7 +183,7 @@ public class EasyFloat {
                 created(false, "浮窗已存在：" + mTag, null);
                 return;
             }
-            if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(mContext)) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(mContext)) {
                 created(false, "没有悬浮窗权限", null);
                 return;
             }
@@ -229,7 +229,7 @@ public class EasyFloat {
                 builder.mInvokeView.invoke(mView);
             }
 
-            mParams.type = Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+            mParams.type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
                     : WindowManager.LayoutParams.TYPE_PHONE;
             mParams.format = PixelFormat.RGBA_8888;
             mParams.flags = WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS;

@@ -187,7 +187,7 @@ public class UpdateManager {
     private void install(File apk) {
         try {
             Uri uri = Uri.fromFile(apk);
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 ProviderInfo[] providers = mContext.getPackageManager().getPackageInfo(mContext.getPackageName(),
                         PackageManager.GET_PROVIDERS).providers;
                 for (ProviderInfo provider : providers) {

@@ -86,7 +86,7 @@ public class IntercomMainUCSCall {
     public void init() {
         if (context instanceof Activity) {
             // 8.1 以上，使用 Activity 接口
-            if (Build.VERSION.SDK_INT >= 27) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
                 ((Activity) context).setShowWhenLocked(true);
             } else {
                 ((Activity) context).getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
@@ -145,7 +145,7 @@ public class IntercomMainUCSCall {
 
     private void abandonAudioFocus() {
         // API 7 and lower have no audio focus, so there is nothing to give back.
-        if (Build.VERSION.SDK_INT <= 7) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.ECLAIR_MR1) {
             return;
         }
         if (mAudioManager != null) {

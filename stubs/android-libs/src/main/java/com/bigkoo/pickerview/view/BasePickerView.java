@@ -111,7 +111,7 @@ public abstract class BasePickerView {
     protected NumberPicker addWheel(String centerLabel) {
         NumberPicker wheel = new NumberPicker(mContext);
         wheel.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             wheel.setTextSize(mPickerOptions.textSizeContent * mContext.getResources().getDisplayMetrics().scaledDensity);
         }
         mWheelLayout.addView(wheel, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));

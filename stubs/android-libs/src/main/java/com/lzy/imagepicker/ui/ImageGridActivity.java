@@ -256,7 +256,7 @@ public class ImageGridActivity extends Activity {
      * 7.0 以上通过应用声明的 FileProvider 给相机写入
      */
     private Uri fileUri(File file) {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             try {
                 ProviderInfo[] providers = getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_PROVIDERS).providers;
                 for (ProviderInfo provider : providers) {

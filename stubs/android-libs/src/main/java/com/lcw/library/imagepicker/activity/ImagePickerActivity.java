@@ -211,7 +211,7 @@ public class ImagePickerActivity extends Activity {
      * 7.0 以上通过应用声明的 FileProvider 给相机写入
      */
     private Uri fileUri(File file) {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             try {
                 ProviderInfo[] providers = getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_PROVIDERS).providers;
                 for (ProviderInfo provider : providers) {
