@@ -61,11 +61,14 @@ public class CommandTest extends ToolTestBase {
     }
 
     @Test
-    public void limitStrategySetsTheLockPasswordPolicy() {
+    public void limitStrategySetsTheLockPasswordAndUpdatePolicies() {
         DeviceSettingsManager settings = new DeviceSettingsManager();
         send(order("120001", "{\"lockScreenPasswordFlag\":\"1\",\"lockScreenPasswordValue\":\"1\"}"));
         assertTrue(settings.isLockPasswordAllowed(admin));
         send(order("120001", "{\"lockScreenPasswordFlag\":\"1\",\"lockScreenPasswordValue\":\"0\"}"));
         assertFalse(settings.isLockPasswordAllowed(admin));
+        // the update policy reads back as set, whatever the data connection does
+        send(order("120001", "{\"systemUpdateFlag\":\"1\",\"systemUpdateValue\":\"0\"}"));
+        assertEquals(MDM.DISABLE, MDM.getSingleInstance().getSystemUpdatePolicies());
     }
 }

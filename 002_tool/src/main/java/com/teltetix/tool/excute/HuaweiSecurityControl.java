@@ -1243,7 +1243,7 @@ public class HuaweiSecurityControl extends MDMController {
     }
 
     public boolean setBackButtonDisabled(boolean disable) {
-        mDeviceRestrictionManager.setBackButtonDisabled(mComponentName, !disable);
+        mDeviceRestrictionManager.setBackButtonDisabled(mComponentName, disable);
         return true;
     }
 

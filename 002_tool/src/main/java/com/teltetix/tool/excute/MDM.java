@@ -1264,12 +1264,9 @@ public class MDM {
         mMDMController.setSystemUpdatePolicies(type);
     }
 
-    /**
-     * The value is read from the data connectivity state, not from the update policy.
-     */
     public int getSystemUpdatePolicies() {
         int result = DISABLE;
-        if (mMDMController.isDataConnectivityOpen()) {
+        if (!mMDMController.isSystemUpdateDisabled()) {
             result = ENABLE;
         }
         return result;
