@@ -117,11 +117,8 @@ public class HuaweiMDMController extends MDMController {
         return mTelephonyPolicy.queryAllPhoneNumber();
     }
 
-    /**
-     * Calls deletePhoneNumber, so a call here removes the number rather than only matching it.
-     */
     public boolean MatchPhoneNumberList(String phoneNumber) {
-        return mTelephonyPolicy.deletePhoneNumber(phoneNumber);
+        return mTelephonyPolicy.queryPhoneNumber(phoneNumber);
     }
 
     public boolean isAllowForPhoneNumberIntercepted(boolean state) {

@@ -237,6 +237,7 @@ public class Huawei_SecurityControl extends MDMController {
 			// When the reference was null this only starts binding. The log line records that the
 			// service was not ready when this call ran.
 			LogUtil.writeToFile(TAG,"disableReset mRemoteIHuaWeiAidlService==null");
+			return false;
 		}
 		boolean isResult = false;
 		if (isMoreThanEmui5()) {
@@ -259,6 +260,7 @@ public class Huawei_SecurityControl extends MDMController {
 		if (mRemoteIHuaWeiAidlService == null) {
 			bindService();
 			LogUtil.writeToFile(TAG,"isResetEnabled mRemoteIHuaWeiAidlService==null");
+			return false;
 		}
 		boolean isResult = false;
 		if (isMoreThanEmui5()) {
@@ -282,6 +284,7 @@ public class Huawei_SecurityControl extends MDMController {
 		if (mRemoteIHuaWeiAidlService == null) {
 			bindService();
 			LogUtil.writeToFile(TAG,"enableModifySystemtime mRemoteIHuaWeiAidlService==null");
+			return false;
 		}
 		boolean isResult = false;
 		if (isMoreThanEmui5()) {
@@ -303,6 +306,7 @@ public class Huawei_SecurityControl extends MDMController {
 		if (mRemoteIHuaWeiAidlService == null) {
 			bindService();
 			LogUtil.writeToFile(TAG,"disableModifySystemtime mRemoteIHuaWeiAidlService==null");
+			return false;
 		}
 		boolean isResult = false;
 		if (isMoreThanEmui5()) {
@@ -323,6 +327,7 @@ public class Huawei_SecurityControl extends MDMController {
 		if (mRemoteIHuaWeiAidlService == null) {
 			bindService();
 			LogUtil.writeToFile(TAG,"isModifySystemtimeEnabled mRemoteIHuaWeiAidlService==null");
+			return false;
 		}
 
 		boolean isResult = false;
@@ -340,18 +345,18 @@ public class Huawei_SecurityControl extends MDMController {
 	}
 
 	/**
-	 * The argument is inverted before it is sent. isDisable=true passes false to setApnDisabled,
-	 * and isDisable=false passes true.
+	 * The argument is sent as is: isDisable=true blocks APN changes.
 	 */
 	public boolean setAccessPointNameDisabled(boolean isDisable) {
 		if (mRemoteIHuaWeiAidlService == null) {
 			bindService();
 			LogUtil.writeToFile(TAG,"setAccessPointNameDisabled mRemoteIHuaWeiAidlService==null");
+			return false;
 		}
 		boolean isResult = false;
 		if (isMoreThanEmui5()) {
 			try {
-				isResult = mRemoteIHuaWeiAidlService.setApnDisabled(!isDisable);
+				isResult = mRemoteIHuaWeiAidlService.setApnDisabled(isDisable);
 			} catch (RemoteException e) {
 				e.printStackTrace();
 			}
@@ -367,6 +372,7 @@ public class Huawei_SecurityControl extends MDMController {
 		if (mRemoteIHuaWeiAidlService == null) {
 			bindService();
 			LogUtil.writeToFile(TAG,"isApnChangeDisabled mRemoteIHuaWeiAidlService==null");
+			return false;
 		}
 		boolean isResult = false;
 		if (isMoreThanEmui5()) {
@@ -399,13 +405,14 @@ public class Huawei_SecurityControl extends MDMController {
 	}
 
 	/**
-	 * Sends the map straight to the service's addApn. The return value is always true, even below
-	 * API 24 or after a RemoteException.
+	 * Sends the map straight to the service's addApn. Once the service is bound the return value
+	 * is true, even below API 24 or after a RemoteException.
 	 */
 	public boolean addApn(Map<String, String> apnMap) {
 		if (mRemoteIHuaWeiAidlService == null) {
 			bindService();
 			LogUtil.writeToFile(TAG,"addApn mRemoteIHuaWeiAidlService==null");
+			return false;
 		}
 		if (isMoreThanEmui5()) {
 
@@ -470,6 +477,7 @@ public class Huawei_SecurityControl extends MDMController {
 		if (mRemoteIHuaWeiAidlService == null) {
 			bindService();
 			LogUtil.writeToFile(TAG,"setCurrentApn mRemoteIHuaWeiAidlService==null");
+			return false;
 		}
 
 		if (isMoreThanEmui5()) {
@@ -542,6 +550,7 @@ public class Huawei_SecurityControl extends MDMController {
 		if (mRemoteIHuaWeiAidlService == null) {
 			bindService();
 			LogUtil.writeToFile(TAG,"setScreenCaptureDisabled mRemoteIHuaWeiAidlService==null");
+			return false;
 		}
 		boolean isResult = false;
 		try {
@@ -557,6 +566,7 @@ public class Huawei_SecurityControl extends MDMController {
 		if (mRemoteIHuaWeiAidlService == null) {
 			bindService();
 			LogUtil.writeToFile(TAG,"isScreenCaptureDisabled mRemoteIHuaWeiAidlService==null");
+			return false;
 		}
 		boolean isResult = false;
 		try {
@@ -746,6 +756,7 @@ public class Huawei_SecurityControl extends MDMController {
 		if (mRemoteIHuaWeiAidlService == null) {
 			bindService();
 			LogUtil.writeToFile(TAG,"enableSms mRemoteIHuaWeiAidlService==null");
+			return false;
 		}
 
 		try {
@@ -765,6 +776,7 @@ public class Huawei_SecurityControl extends MDMController {
 		if (mRemoteIHuaWeiAidlService == null) {
 			bindService();
 			LogUtil.writeToFile(TAG,"isSmsEnabled mRemoteIHuaWeiAidlService==null");
+			return false;
 		}
 
 		boolean isResult = false;
@@ -780,12 +792,13 @@ public class Huawei_SecurityControl extends MDMController {
 	/**
 	 * The same inverted flag is applied to three separate remote switches: voice in general,
 	 * outgoing and incoming. Each one has its own try block, so a failure in one does not skip the
-	 * others. It always returns true.
+	 * others. It returns true once the service is bound.
 	 */
 	public boolean enableTelePhone(boolean enable) {
 		if (mRemoteIHuaWeiAidlService == null) {
 			bindService();
 			LogUtil.writeToFile(TAG,"enableTelePhone mRemoteIHuaWeiAidlService==null");
+			return false;
 		}
 
 		try {
@@ -816,6 +829,7 @@ public class Huawei_SecurityControl extends MDMController {
 		if (mRemoteIHuaWeiAidlService == null) {
 			bindService();
 			LogUtil.writeToFile(TAG,"isTelephoneEnabled mRemoteIHuaWeiAidlService==null");
+			return false;
 		}
 		boolean isResult = false;
 		try {
@@ -1039,6 +1053,7 @@ public class Huawei_SecurityControl extends MDMController {
 		if (mRemoteIHuaWeiAidlService == null) {
 			bindService();
 			LogUtil.writeToFile(TAG,"enableWifiAP mRemoteIHuaWeiAidlService==null");
+			return false;
 		}
 
 		try {
@@ -1056,6 +1071,7 @@ public class Huawei_SecurityControl extends MDMController {
 		if (mRemoteIHuaWeiAidlService == null) {
 			bindService();
 			LogUtil.writeToFile(TAG,"isWifiAPEnabled mRemoteIHuaWeiAidlService==null");
+			return false;
 		}
 		boolean isResult = false;
 		try {
@@ -1074,6 +1090,7 @@ public class Huawei_SecurityControl extends MDMController {
 		if (mRemoteIHuaWeiAidlService == null) {
 			bindService();
 			LogUtil.writeToFile(TAG,"openNfc mRemoteIHuaWeiAidlService==null");
+			return false;
 		}
 
 		try {
@@ -1088,6 +1105,7 @@ public class Huawei_SecurityControl extends MDMController {
 		if (mRemoteIHuaWeiAidlService == null) {
 			bindService();
 			LogUtil.writeToFile(TAG,"closeNfc mRemoteIHuaWeiAidlService==null");
+			return false;
 		}
 		try {
 			mRemoteIHuaWeiAidlService.setNfcDisabled(true);
@@ -1099,12 +1117,13 @@ public class Huawei_SecurityControl extends MDMController {
 
 	/**
 	 * Enables both external storage and USB OTG. Each uses its own try block, so a failure in one
-	 * does not stop the other. It always returns true.
+	 * does not stop the other. It returns true once the service is bound.
 	 */
 	public boolean enableSD() {
 		if (mRemoteIHuaWeiAidlService == null) {
 			bindService();
 			LogUtil.writeToFile(TAG,"enableSD mRemoteIHuaWeiAidlService==null");
+			return false;
 		}
 		try {
 			mRemoteIHuaWeiAidlService.setExternalStorageDisabled(false);
@@ -1127,6 +1146,7 @@ public class Huawei_SecurityControl extends MDMController {
 		if (mRemoteIHuaWeiAidlService == null) {
 			bindService();
 			LogUtil.writeToFile(TAG,"disableSD mRemoteIHuaWeiAidlService==null");
+			return false;
 		}
 		try {
 			mRemoteIHuaWeiAidlService.setExternalStorageDisabled(true);
@@ -1145,6 +1165,7 @@ public class Huawei_SecurityControl extends MDMController {
 		if (mRemoteIHuaWeiAidlService == null) {
 			bindService();
 			LogUtil.writeToFile(TAG,"isUSBOtgDisabled mRemoteIHuaWeiAidlService==null");
+			return false;
 		}
 		try {
 			boolean isResult = mRemoteIHuaWeiAidlService.isUSBOtgDisabled();
@@ -1159,6 +1180,7 @@ public class Huawei_SecurityControl extends MDMController {
 		if (mRemoteIHuaWeiAidlService == null) {
 			bindService();
 			LogUtil.writeToFile(TAG,"isExternalStorageDisabled mRemoteIHuaWeiAidlService==null");
+			return false;
 		}
 		try {
 			boolean isResult = mRemoteIHuaWeiAidlService.isExternalStorageDisabled();
@@ -1177,6 +1199,7 @@ public class Huawei_SecurityControl extends MDMController {
 		if (mRemoteIHuaWeiAidlService == null) {
 			bindService();
 			LogUtil.writeToFile(TAG,"isSDEnabled mRemoteIHuaWeiAidlService==null");
+			return false;
 		}
 		boolean isResult = false;
 		try {
@@ -1197,6 +1220,7 @@ public class Huawei_SecurityControl extends MDMController {
 		if (mRemoteIHuaWeiAidlService == null) {
 			bindService();
 			LogUtil.writeToFile(TAG,"addDeviceToBTWhiteList mRemoteIHuaWeiAidlService==null");
+			return false;
 		}
 		if (!isMoreThanEmui5()) {
 			return false;
@@ -1221,6 +1245,7 @@ public class Huawei_SecurityControl extends MDMController {
 		if (mRemoteIHuaWeiAidlService == null) {
 			bindService();
 			LogUtil.writeToFile(TAG,"setBluetoothPolicies mRemoteIHuaWeiAidlService==null");
+			return false;
 		}
 		if (isMoreThanEmui5()) {
 			if (addBTWhiteList != null && addBTWhiteList.size() > 0) {
@@ -1248,6 +1273,7 @@ public class Huawei_SecurityControl extends MDMController {
 		if (mRemoteIHuaWeiAidlService == null) {
 			bindService();
 			LogUtil.writeToFile(TAG,"deleteDeviceToBTWhiteList mRemoteIHuaWeiAidlService==null");
+			return false;
 		}
 		if (!isMoreThanEmui5()) {
 			return false;
@@ -1271,6 +1297,7 @@ public class Huawei_SecurityControl extends MDMController {
 		if (mRemoteIHuaWeiAidlService == null) {
 			bindService();
 			LogUtil.writeToFile(TAG,"deleteDeviceToBTWhiteLists mRemoteIHuaWeiAidlService==null");
+			return false;
 		}
 		if (!isMoreThanEmui5()) {
 			return false;
@@ -1343,13 +1370,14 @@ public class Huawei_SecurityControl extends MDMController {
 	}
 
 	/**
-	 * visible=true passes false to setHomeButtonDisabled. It always returns true, and below API 24
-	 * nothing is sent.
+	 * visible=true passes false to setHomeButtonDisabled. It returns true once the service is
+	 * bound, and below API 24 nothing is sent.
 	 */
 	public boolean setHomeKeyVisible(boolean visible) {
 		if (mRemoteIHuaWeiAidlService == null) {
 			bindService();
 			LogUtil.writeToFile(TAG,"setHomeKeyVisible mRemoteIHuaWeiAidlService==null");
+			return false;
 		}
 		if (isMoreThanEmui5()) {
 			try {
@@ -1370,6 +1398,7 @@ public class Huawei_SecurityControl extends MDMController {
 		if (mRemoteIHuaWeiAidlService == null) {
 			bindService();
 			LogUtil.writeToFile(TAG,"setRecentKeyVisible mRemoteIHuaWeiAidlService==null");
+			return false;
 		}
 		if (isMoreThanEmui5()) {
 			try {
@@ -1382,17 +1411,18 @@ public class Huawei_SecurityControl extends MDMController {
 	}
 
 	/**
-	 * The argument is inverted before it is sent. There is no API level check, and it always
-	 * returns true.
+	 * The argument is sent as is: unvisible=true disables the back button. There is no API level
+	 * check, and it returns true once the service is bound.
 	 */
 	public boolean setBackButtonDisabled(boolean unvisible) {
 		if (mRemoteIHuaWeiAidlService == null) {
 			bindService();
 			LogUtil.writeToFile(TAG,"setBackButtonDisabled mRemoteIHuaWeiAidlService==null");
+			return false;
 		}
 
 		try {
-			mRemoteIHuaWeiAidlService.setBackButtonDisabled(!unvisible);
+			mRemoteIHuaWeiAidlService.setBackButtonDisabled(unvisible);
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
@@ -1401,12 +1431,13 @@ public class Huawei_SecurityControl extends MDMController {
 	}
 
 	/**
-	 * isOpen=true passes false to setDataConnectivityDisabled. It always returns true.
+	 * isOpen=true passes false to setDataConnectivityDisabled. It returns true once the service is bound.
 	 */
 	public boolean openDataConnectivity(boolean isOpen) {
 		if (mRemoteIHuaWeiAidlService == null) {
 			bindService();
 			LogUtil.writeToFile(TAG,"isOpen mRemoteIHuaWeiAidlService==null");
+			return false;
 		}
 		try {
 			mRemoteIHuaWeiAidlService.setDataConnectivityDisabled(!isOpen);
@@ -1424,6 +1455,7 @@ public class Huawei_SecurityControl extends MDMController {
 		if (mRemoteIHuaWeiAidlService == null) {
 			bindService();
 			LogUtil.writeToFile(TAG,"isDataConnectivityOpen mRemoteIHuaWeiAidlService==null");
+			return false;
 		}
 		try {
 			boolean isOpen = !mRemoteIHuaWeiAidlService.isDataConnectivityDisabled();
@@ -1436,12 +1468,14 @@ public class Huawei_SecurityControl extends MDMController {
 
 
 	/**
-	 * The flag is passed through as is. Nothing is sent below API 24, and it always returns true.
+	 * The flag is passed through as is. Nothing is sent below API 24, and it returns true once the
+	 * service is bound.
 	 */
 	public boolean openGps(boolean isOpen) {
 		if (mRemoteIHuaWeiAidlService == null) {
 			bindService();
 			LogUtil.writeToFile(TAG,"openGps mRemoteIHuaWeiAidlService==null");
+			return false;
 		}
 		if (isMoreThanEmui5()) {
 			try {
@@ -1525,6 +1559,7 @@ public class Huawei_SecurityControl extends MDMController {
 		if (mRemoteIHuaWeiAidlService == null) {
 			bindService();
 			LogUtil.writeToFile(TAG,"name mRemoteIHuaWeiAidlService==null");
+			return false;
 		}
 		if (isMoreThanEmui5()) {
 			try {
@@ -1547,6 +1582,7 @@ public class Huawei_SecurityControl extends MDMController {
 		if (mRemoteIHuaWeiAidlService == null) {
 			bindService();
 			LogUtil.writeToFile(TAG,"isStatusBarExpandPanelDisabled mRemoteIHuaWeiAidlService==null");
+			return false;
 		}
 		try {
 			boolean result = mRemoteIHuaWeiAidlService.isStatusBarExpandPanelDisabled();
@@ -1596,6 +1632,7 @@ public class Huawei_SecurityControl extends MDMController {
 		if (mRemoteIHuaWeiAidlService == null) {
 			bindService();
 			LogUtil.writeToFile(TAG,"addSingleApp mRemoteIHuaWeiAidlService==null");
+			return false;
 		}
 
 		if (isMoreThanEmui5()) {
@@ -1618,6 +1655,7 @@ public class Huawei_SecurityControl extends MDMController {
 		if (mRemoteIHuaWeiAidlService == null) {
 			bindService();
 			LogUtil.writeToFile(TAG,"clearSingleApp mRemoteIHuaWeiAidlService==null");
+			return false;
 		}
 
 		if (isMoreThanEmui5()) {
@@ -1640,6 +1678,7 @@ public class Huawei_SecurityControl extends MDMController {
 		if (mRemoteIHuaWeiAidlService == null) {
 			bindService();
 			LogUtil.writeToFile(TAG,"addIgnoreFrequentRelaunchAppList mRemoteIHuaWeiAidlService==null");
+			return false;
 		}
 
 		if (isMoreThanEmui5()) {
@@ -1659,6 +1698,7 @@ public class Huawei_SecurityControl extends MDMController {
 		if (mRemoteIHuaWeiAidlService == null) {
 			bindService();
 			LogUtil.writeToFile(TAG,"removeIgnoreFrequentRelaunchAppList mRemoteIHuaWeiAidlService==null");
+			return false;
 		}
 
 		if (isMoreThanEmui5()) {
@@ -1699,6 +1739,7 @@ public class Huawei_SecurityControl extends MDMController {
 		if (mRemoteIHuaWeiAidlService == null) {
 			bindService();
 			LogUtil.writeToFile(TAG,"isVpnDisabled mRemoteIHuaWeiAidlService==null");
+			return false;
 		}
 		if (isMoreThanEmui5()) {
 			try {
@@ -1748,6 +1789,7 @@ public class Huawei_SecurityControl extends MDMController {
 		if (mRemoteIHuaWeiAidlService == null) {
 			bindService();
 			LogUtil.writeToFile(TAG,"addSSIDToBlackList mRemoteIHuaWeiAidlService==null");
+			return false;
 		}
 		boolean isResult = false;
 		if (isMoreThanEmui5()) {
@@ -1766,6 +1808,7 @@ public class Huawei_SecurityControl extends MDMController {
 		if (mRemoteIHuaWeiAidlService == null) {
 			bindService();
 			LogUtil.writeToFile(TAG,"removeSSIDFromBlackList mRemoteIHuaWeiAidlService==null");
+			return false;
 		}
 		boolean isResult = false;
 		if (isMoreThanEmui5()) {
@@ -2003,6 +2046,7 @@ public class Huawei_SecurityControl extends MDMController {
 		if (mRemoteIHuaWeiAidlService == null) {
 			bindService();
 			LogUtil.writeToFile(TAG,"enableBiometricRecognition mRemoteIHuaWeiAidlService==null");
+			return false;
 		}
 
 		if (enable) {
@@ -2044,6 +2088,7 @@ public class Huawei_SecurityControl extends MDMController {
 		if (mRemoteIHuaWeiAidlService == null) {
 			bindService();
 			LogUtil.writeToFile(TAG,"isBiometricRecognitionEnabled mRemoteIHuaWeiAidlService==null");
+			return false;
 		}
 		boolean isResult = false;
 		try {
@@ -2060,6 +2105,7 @@ public class Huawei_SecurityControl extends MDMController {
 		if (mRemoteIHuaWeiAidlService == null) {
 			bindService();
 			LogUtil.writeToFile(TAG,"setPeripheral mRemoteIHuaWeiAidlService==null");
+			return false;
 		}
 		if (type == 0) {
 			try {
@@ -2110,6 +2156,7 @@ public class Huawei_SecurityControl extends MDMController {
 		if (mRemoteIHuaWeiAidlService == null) {
 			bindService();
 			LogUtil.writeToFile(TAG,"setSystemUpdatePolicies mRemoteIHuaWeiAidlService==null");
+			return false;
 		}
 		if (disabled == 0) {
 			try {
@@ -2132,6 +2179,7 @@ public class Huawei_SecurityControl extends MDMController {
 		if (mRemoteIHuaWeiAidlService == null) {
 			bindService();
 			LogUtil.writeToFile(TAG,"isSystemUpdateDisabled mRemoteIHuaWeiAidlService==null");
+			return false;
 		}
 		try {
 			boolean isRsult = mRemoteIHuaWeiAidlService.isSystemUpdateDisabled();
@@ -2222,6 +2270,7 @@ public class Huawei_SecurityControl extends MDMController {
 		if (mRemoteIHuaWeiAidlService == null) {
 			bindService();
 			LogUtil.writeToFile(TAG,"isUserProfilesDisabled mRemoteIHuaWeiAidlService==null");
+			return false;
 		}
 		try {
 			boolean isRsult = mRemoteIHuaWeiAidlService.isUserProfilesDisabled();
@@ -2236,6 +2285,7 @@ public class Huawei_SecurityControl extends MDMController {
 		if (mRemoteIHuaWeiAidlService == null) {
 			bindService();
 			LogUtil.writeToFile(TAG,"setUserProfilesDisabled mRemoteIHuaWeiAidlService==null");
+			return false;
 		}
 		try {
 			boolean isRsult = mRemoteIHuaWeiAidlService.setUserProfilesDisabled(disabled);
@@ -2259,6 +2309,7 @@ public class Huawei_SecurityControl extends MDMController {
 		if (mRemoteIHuaWeiAidlService == null) {
 			bindService();
 			LogUtil.writeToFile(TAG,"isWifiAutoConnectionDisabled mRemoteIHuaWeiAidlService==null");
+			return false;
 		}
 		try {
 			boolean isRsult = mRemoteIHuaWeiAidlService.isWifiAutoConnectionDisabled();
@@ -2342,6 +2393,7 @@ public class Huawei_SecurityControl extends MDMController {
 		if (mRemoteIHuaWeiAidlService == null) {
 			bindService();
 			LogUtil.writeToFile(TAG,"setSystemUpdateDisabled mRemoteIHuaWeiAidlService==null");
+			return false;
 		}
 		try {
 			boolean isRsult = mRemoteIHuaWeiAidlService.setSystemUpdateDisabled(disabled);
@@ -2356,6 +2408,7 @@ public class Huawei_SecurityControl extends MDMController {
 		if (mRemoteIHuaWeiAidlService == null) {
 			bindService();
 			LogUtil.writeToFile(TAG,"setSettingsApplicationDisabled mRemoteIHuaWeiAidlService==null");
+			return false;
 		}
 		try {
 			boolean isRsult = mRemoteIHuaWeiAidlService.setSettingsApplicationDisabled(disabled);
@@ -2370,6 +2423,7 @@ public class Huawei_SecurityControl extends MDMController {
 		if (mRemoteIHuaWeiAidlService == null) {
 			bindService();
 			LogUtil.writeToFile(TAG,"isSettingsApplicationDisabled mRemoteIHuaWeiAidlService==null");
+			return false;
 		}
 		try {
 			boolean isRsult = mRemoteIHuaWeiAidlService.isSettingsApplicationDisabled();
@@ -2384,6 +2438,7 @@ public class Huawei_SecurityControl extends MDMController {
 		if (mRemoteIHuaWeiAidlService == null) {
 			bindService();
 			LogUtil.writeToFile(TAG,"setSystemBrowserDisabled mRemoteIHuaWeiAidlService==null");
+			return false;
 		}
 		try {
 			boolean isRsult = mRemoteIHuaWeiAidlService.setSystemBrowserDisabled(disabled);
@@ -2401,6 +2456,7 @@ public class Huawei_SecurityControl extends MDMController {
 		if (mRemoteIHuaWeiAidlService == null) {
 			bindService();
 			LogUtil.writeToFile(TAG,"isSystemBrowserDisabled mRemoteIHuaWeiAidlService==null");
+			return false;
 		}
 		try {
 			boolean isRsult = mRemoteIHuaWeiAidlService.isSystemBrowserDisabled();
@@ -2469,6 +2525,7 @@ public class Huawei_SecurityControl extends MDMController {
 		if (mRemoteIHuaWeiAidlService == null) {
 			bindService();
 			LogUtil.writeToFile(TAG,"isInstallSourceDisabled mRemoteIHuaWeiAidlService==null");
+			return false;
 		}
 		try {
 			boolean isResult = mRemoteIHuaWeiAidlService.isInstallSourceDisabled();
@@ -2524,6 +2581,7 @@ public class Huawei_SecurityControl extends MDMController {
 		if (mRemoteIHuaWeiAidlService == null) {
 			bindService();
 			LogUtil.writeToFile(TAG,"isRooted mRemoteIHuaWeiAidlService==null");
+			return false;
 		}
 		try {
 			boolean isRsult = mRemoteIHuaWeiAidlService.isRooted();
@@ -2566,6 +2624,7 @@ public class Huawei_SecurityControl extends MDMController {
 		if (mRemoteIHuaWeiAidlService == null) {
 			bindService();
 			LogUtil.writeToFile(TAG,"formatSDCard mRemoteIHuaWeiAidlService==null");
+			return false;
 		}
 		try {
 			boolean isRsult = mRemoteIHuaWeiAidlService.formatSDCard(path);
