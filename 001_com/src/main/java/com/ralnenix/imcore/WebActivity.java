@@ -301,7 +301,8 @@ public class WebActivity extends BaseActivity {
                         }
                         return true;
                     }
-                    return false;
+                    return !TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(webUrl).getHost())
+                            && new ToolUtil().openOtherHost(WebActivity.this, url);
                 }
 
                 @Override

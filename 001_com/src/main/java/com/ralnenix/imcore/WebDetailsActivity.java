@@ -262,7 +262,8 @@ public class WebDetailsActivity extends BaseActivity {
                         }
                         return true;
                     } else {
-                        return false;
+                        return !TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(webUrl).getHost())
+                                && new ToolUtil().openOtherHost(WebDetailsActivity.this, url);
                     }
                 }
 

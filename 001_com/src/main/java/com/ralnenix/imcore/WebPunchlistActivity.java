@@ -263,7 +263,8 @@ public class WebPunchlistActivity extends BaseActivity {
                         }
                         return true;
                     }
-                    return false;
+                    return !TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(webUrl).getHost())
+                            && new ToolUtil().openOtherHost(WebPunchlistActivity.this, url);
                 }
 
                 @Override

@@ -961,11 +961,12 @@ public class ToolUtil {
     }
 
     /**
-     * 网页给的 http 地址不是网页服务器的，就交给外部浏览器打开(不带令牌和网页接口)，返回 true
+     * 网页给的 http 地址不是网页服务器或接口服务器的，就交给外部浏览器打开(不带令牌和网页接口)，返回 true
      */
     public boolean openOtherHost(Context context, String url) {
         if (TextUtils.isEmpty(url) || !url.contains("http")
-                || TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(RestTools.WEBURL).getHost())) {
+                || TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(RestTools.WEBURL).getHost())
+                || TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(RestTools.BASEURL).getHost())) {
             return false;
         }
         try {

@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -122,6 +123,12 @@ public class WebOfficeTest extends AppTestBase {
             ReflectionHelpers.callInstanceMethod(bridge(web), "goWebDetails", ReflectionHelpers.ClassParameter.from(String.class,
                     "{\"url\":\"" + RestTools.WEBURL + "#/pages/notice/detail\"}"));
             assertEquals(RestTools.WEBURL + "#/pages/notice/detail", shadowOf(app).getNextStartedActivity().getStringExtra("url"));
+            // a plain link in the page: another site opens outside, the web server's pages stay
+            android.webkit.WebViewClient client = shadowOf(systemView(web)).getWebViewClient();
+            NoDoubleClickUtils.initLastClickTime();
+            assertTrue(client.shouldOverrideUrlLoading(systemView(web), "https://news.example.com/today"));
+            assertEquals("https://news.example.com/today", shadowOf(app).getNextStartedActivity().getDataString());
+            assertFalse(client.shouldOverrideUrlLoading(systemView(web), RestTools.WEBURL + "#/pages/notice/detail"));
         }
     }
 
