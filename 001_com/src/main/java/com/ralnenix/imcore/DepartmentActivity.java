@@ -437,11 +437,11 @@ public class DepartmentActivity extends BaseActivity {
             base_dialog.dismiss();
         }
         base_dialog = new Dialog(mContext, R.style.DialogStyle);
+        base_dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         base_dialog.show();
         WindowManager.LayoutParams layoutParams = base_dialog.getWindow().getAttributes();
         layoutParams.width = base_dialog.getWindow().getWindowManager().getDefaultDisplay().getWidth();
         base_dialog.getWindow().setAttributes(layoutParams);
-        base_dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         base_dialog.setContentView(R.layout.dialog_forward);
         TextView dialog_tv = (TextView) base_dialog.findViewById(R.id.dialog_tv);
         TextView userName = (TextView) base_dialog.findViewById(R.id.name);

@@ -456,13 +456,13 @@ public class IMRepeatActivity extends BaseActivity implements View.OnClickListen
 				}
 				v.setBackgroundResource(R.drawable.item_press_selector);
 				base_dialog = new Dialog(IMRepeatActivity.this, R.style.DialogStyle);
+				base_dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 				base_dialog.show();
 				WindowManager.LayoutParams p = base_dialog.getWindow().getAttributes();  //获取对话框当前的参数值
 				// Sets the dialog width to the full screen width; the change takes effect once
 				// setAttributes is called.
 				p.width = base_dialog.getWindow().getWindowManager().getDefaultDisplay().getWidth();    //宽度填充屏幕
 				base_dialog.getWindow().setAttributes(p);     //设置生效
-				base_dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 				base_dialog.setContentView(R.layout.dialog_forward);
 
 				TextView dialog_tv = (TextView) base_dialog.findViewById(R.id.dialog_tv);

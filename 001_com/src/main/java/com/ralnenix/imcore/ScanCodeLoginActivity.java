@@ -585,11 +585,11 @@ public class ScanCodeLoginActivity extends BaseActivity {
 				} else {
 					LoginHandler.closeProgressDialog();
 					base_dialog = new Dialog(mContext, R.style.DialogStyle);
+					base_dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 					base_dialog.show();
 					WindowManager.LayoutParams params = base_dialog.getWindow().getAttributes();
 					params.width = base_dialog.getWindow().getWindowManager().getDefaultDisplay().getWidth();
 					base_dialog.getWindow().setAttributes(params);
-					base_dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 					base_dialog.setContentView(R.layout.dialog_login_error);
 					AlignTextView error_content = base_dialog.findViewById(R.id.error_content);
 					TextView close = base_dialog.findViewById(R.id.close);

@@ -621,6 +621,7 @@ public class SearchContactsActivity extends BaseActivity {
         if (base_dialog != null)
             base_dialog.dismiss();
         base_dialog = new Dialog(mContext, R.style.DialogStyle);
+        base_dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         base_dialog.show();
         final WindowManager.LayoutParams p = base_dialog.getWindow().getAttributes();
         Display d = base_dialog.getWindow().getWindowManager().getDefaultDisplay();
@@ -628,7 +629,6 @@ public class SearchContactsActivity extends BaseActivity {
         // that point. This makes the dialog span the full display width.
         p.width = d.getWidth();
         base_dialog.getWindow().setAttributes(p);
-        base_dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         base_dialog.setContentView(R.layout.dialog_forward);
         TextView tv = (TextView) base_dialog.findViewById(R.id.dialog_tv);
         final TextView nameText = (TextView) base_dialog.findViewById(R.id.name);

@@ -2052,11 +2052,11 @@ public class WebActivity extends BaseActivity {
     //考勤异常打卡弹框
     private void clockInsShow(String type) {
         clockDialog = new Dialog(this, R.style.DialogStyle);
+        clockDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         clockDialog.show();
         WindowManager.LayoutParams params = clockDialog.getWindow().getAttributes();  //获取对话框当前的参数值
         params.width = clockDialog.getWindow().getWindowManager().getDefaultDisplay().getWidth();//宽度为屏宽
         clockDialog.getWindow().setAttributes(params);     //设置生效
-        clockDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         clockDialog.setContentView(R.layout.dialog_abnormal_clock_ins);
         clockDialog.setCancelable(false);
 

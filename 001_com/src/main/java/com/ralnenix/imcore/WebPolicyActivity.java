@@ -1411,11 +1411,11 @@ public class WebPolicyActivity extends BaseActivity {
      */
     private void clockInsShow(String mode) {
         clockDialog = new Dialog(this, R.style.DialogStyle);
+        clockDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         clockDialog.show();
         WindowManager.LayoutParams params = clockDialog.getWindow().getAttributes();
         params.width = clockDialog.getWindow().getWindowManager().getDefaultDisplay().getWidth();
         clockDialog.getWindow().setAttributes(params);
-        clockDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         clockDialog.setContentView(R.layout.dialog_abnormal_clock_ins);
         clockDialog.setCancelable(false);
         TextView tv = clockDialog.getWindow().findViewById(R.id.dialog_tv);

@@ -1150,11 +1150,11 @@ public class ExperienceLoginActivity extends BaseActivity {
         if (TextUtils.isEmpty(userAgreement)) {
             final Dialog dialog = new Dialog(this, R.style.DialogStyle);
 
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.show();  //必须要先于 dialog.getWindow()，否则报空指针
             WindowManager.LayoutParams ll = dialog.getWindow().getAttributes();
             ll.width = dialog.getWindow().getWindowManager().getDefaultDisplay().getWidth();
             dialog.getWindow().setAttributes(ll);
-            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.dialog_agreement);
             dialog.setCancelable(false);
             TextView tvTitle = (TextView) dialog.getWindow().findViewById(R.id.dialog_title);

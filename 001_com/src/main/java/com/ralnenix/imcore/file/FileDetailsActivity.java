@@ -213,11 +213,11 @@ public class FileDetailsActivity extends BaseActivity {
                     return;
                 }
                 Dialog dialog = new Dialog(this, R.style.DialogStyle);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.show();
                 WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
                 layoutParams.width = dialog.getWindow().getWindowManager().getDefaultDisplay().getWidth();
                 dialog.getWindow().setAttributes(layoutParams);
-                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.dialog_base);
                 TextView textView = (TextView) dialog.getWindow().findViewById(R.id.dialog_tv);
                 TextView cencel = (TextView) dialog.getWindow().findViewById(R.id.dialog_tv_cencel);
@@ -382,12 +382,12 @@ public class FileDetailsActivity extends BaseActivity {
             if (mBaseBean != null) {
                 if (mBaseBean.code == 200) {
                     Dialog dialog = new Dialog(this, R.style.DialogStyle);
+                    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.show();
                     FileUtils.destructionFile(filePath);
                     WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
                     layoutParams.width = dialog.getWindow().getWindowManager().getDefaultDisplay().getWidth();
                     dialog.getWindow().setAttributes(layoutParams);
-                    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setContentView(R.layout.dialog_destroy);
                     dialog.setCancelable(false);
                     TextView textView = (TextView) dialog.getWindow().findViewById(R.id.dialog_tv);
@@ -668,11 +668,11 @@ public class FileDetailsActivity extends BaseActivity {
                             FileUtils.destructionFile(filePath);
 
                             Dialog dialog = new Dialog(this, R.style.DialogStyle);
+                            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                             dialog.show();
                             WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
                             layoutParams.width = dialog.getWindow().getWindowManager().getDefaultDisplay().getWidth();
                             dialog.getWindow().setAttributes(layoutParams);
-                            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                             dialog.setContentView(R.layout.dialog_destroy);
                             dialog.setCancelable(false);
                             TextView textView = (TextView) dialog.getWindow().findViewById(R.id.dialog_tv);
@@ -701,11 +701,11 @@ public class FileDetailsActivity extends BaseActivity {
             } else {
                 FileUtils.destructionFile(filePath);
                 Dialog dialog = new Dialog(this, R.style.DialogStyle);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.show();
                 WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
                 layoutParams.width = dialog.getWindow().getWindowManager().getDefaultDisplay().getWidth();
                 dialog.getWindow().setAttributes(layoutParams);
-                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.dialog_destroy);
                 dialog.setCancelable(false);
                 TextView textView = (TextView) dialog.getWindow().findViewById(R.id.dialog_tv);
@@ -829,11 +829,11 @@ public class FileDetailsActivity extends BaseActivity {
 
     private void extractFilesShow() {
         Dialog dialog = new Dialog(this, R.style.DialogStyle);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.show();
         WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
         layoutParams.width = dialog.getWindow().getWindowManager().getDefaultDisplay().getWidth();
         dialog.getWindow().setAttributes(layoutParams);
-        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_extract_files);
         dialog.getWindow().findViewById(R.id.dialog_tv_cencel).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -877,11 +877,11 @@ public class FileDetailsActivity extends BaseActivity {
                 null);
 
         Dialog dialog = new Dialog(this, R.style.DialogStyle);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.show();
         WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
         layoutParams.width = dialog.getWindow().getWindowManager().getDefaultDisplay().getWidth();
         dialog.getWindow().setAttributes(layoutParams);
-        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_open_files);
         dialog.getWindow().findViewById(R.id.dialog_tv_cencel).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -371,11 +371,11 @@ public class FileEncryptActivity extends BaseActivity {
                 }
                 final String oldName = file.getName();
                 base_dialog = new Dialog(this, R.style.DialogStyle);
+                base_dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 base_dialog.show();
                 WindowManager.LayoutParams params = base_dialog.getWindow().getAttributes();
                 params.width = base_dialog.getWindow().getWindowManager().getDefaultDisplay().getWidth();
                 base_dialog.getWindow().setAttributes(params);
-                base_dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 base_dialog.setContentView(R.layout.dialog_forward);
                 TextView tv = (TextView) base_dialog.findViewById(R.id.dialog_tv);
                 LinearLayout l_name = (LinearLayout) base_dialog.findViewById(R.id.ll_name);

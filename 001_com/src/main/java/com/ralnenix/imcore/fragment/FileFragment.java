@@ -1016,11 +1016,11 @@ public class FileFragment extends Fragment {
                     // when its attributes are read. The width is then set to the full display
                     // width.
                     final Dialog dialog = new Dialog(getContext(), R.style.DialogStyle);
+                    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.show();
                     android.view.WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
                     params.width = dialog.getWindow().getWindowManager().getDefaultDisplay().getWidth();
                     dialog.getWindow().setAttributes(params);
-                    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setContentView(R.layout.dialog_base);
                     TextView tv = (TextView) dialog.getWindow().findViewById(R.id.dialog_tv);
                     tv.setText("您确定删除选中的文件吗?");

@@ -248,13 +248,13 @@ public class SettingFragment extends Fragment implements View.OnClickListener , 
                 break;
             case R.id.id_textView_quite:
                 final Dialog dialog = new Dialog(getContext(), R.style.DialogStyle);//自定义的style
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.show();
                 WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
                 // Widens the dialog to the full display width. The width is set after show,
                 // because the window attributes are read from the shown dialog.
                 layoutParams.width = dialog.getWindow().getWindowManager().getDefaultDisplay().getWidth();
                 dialog.getWindow().setAttributes(layoutParams);
-                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.dialog_base);
                 TextView  editText = dialog.getWindow().findViewById(R.id.dialog_tv);
                 editText.setText("您确定是否退出登录吗?");
@@ -300,11 +300,11 @@ public class SettingFragment extends Fragment implements View.OnClickListener , 
             case R.id.invite_friends://邀请好友
                 try {
                     final Dialog invite_dialog = new Dialog(getContext(), R.style.DialogStyle);//自定义的style
+                    invite_dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     invite_dialog.show();
                     WindowManager.LayoutParams layoutParams1 = invite_dialog.getWindow().getAttributes();
                     layoutParams1.width = invite_dialog.getWindow().getWindowManager().getDefaultDisplay().getWidth();
                     invite_dialog.getWindow().setAttributes(layoutParams1);
-                    invite_dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     invite_dialog.setContentView(R.layout.dialog_invite_friends);
                     InvitationInfo = loginData.getContent().getInvitationInfo();
                     downloadUrl = loginData.getContent().getDownloadUrl();
