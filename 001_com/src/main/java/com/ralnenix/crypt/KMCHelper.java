@@ -71,11 +71,15 @@ public class KMCHelper {
             return data;
         }
         try {
-            return KeyTool.Decrypt(data, key);
+            byte[] out = KeyTool.Decrypt(data, key);
+            if (out != null) {
+                return out;
+            }
         } catch (Throwable e) {
             Log.e(TAG, "卡解密失败: " + e.getMessage());
-            return data;
         }
+        // 解密失败时放静音，不放密文
+        return new byte[data.length];
     }
 
     /**

@@ -543,15 +543,15 @@ public class TimeUtil {
 
         int time = 0;
 
-        // The result is start minutes plus 60 per hour of difference minus end minutes, e.g. 9:10
-        // to 11:20 gives 130 - 20 = 110. A later end hour therefore gives a positive value.
+        // The result is end minutes plus 60 per hour of difference minus start minutes, e.g. 9:10
+        // to 11:20 gives 140 - 10 = 130.
         if (end_Hour > start_Hour) {
             for (int i = 0; i < (end_Hour - start_Hour); i++) {
-                start_Minute += 60;
+                end_Minute += 60;
             }
-            time = start_Minute - end_Minute;
+            time = end_Minute - start_Minute;
         } else {
-            time = start_Minute - end_Minute;
+            time = end_Minute - start_Minute;
         }
         return time + "";
     }

@@ -563,7 +563,7 @@ public class ContrMemFragment extends Fragment implements ContactsInfoAdapter.On
 
     /**
      * Does nothing until the action bar and both lists exist. Otherwise it hides the keyboard,
-     * hides the search box and shows the directory list again.
+     * shows the search box and the directory list again.
      */
     public void cancelSelect() {
         if (mContractActionBar != null && contactsList != null && lvResults != null) {
@@ -573,7 +573,7 @@ public class ContrMemFragment extends Fragment implements ContactsInfoAdapter.On
                         .getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
             }
-            searchView.setVisibility(View.GONE);
+            searchView.setVisibility(View.VISIBLE);
             mContractActionBar.setVisibility(View.VISIBLE);
             contactsList.setVisibility(View.VISIBLE);
             lvResults.setVisibility(View.GONE);

@@ -275,10 +275,8 @@ public class ParticipantManagementActivity extends BaseActivity {
             MeetingDetailsLBean baseBean = new Gson().fromJson(responseBody, MeetingDetailsLBean.class);
             if (baseBean.code == 200) {
                 meetingDetailsList = baseBean.content;
-                // content is dereferenced before the null check on the next line, so a 200 reply
-                // without content throws here.
-                videoMeetingUserPoList = baseBean.content.videoMeetingUserPoList;
                 if (meetingDetailsList != null) {
+                    videoMeetingUserPoList = baseBean.content.videoMeetingUserPoList;
                     // The message is saved and sent only when an invite has been made; the first
                     // load just fills the list.
                     if (!TextUtils.isEmpty(userIds)) {

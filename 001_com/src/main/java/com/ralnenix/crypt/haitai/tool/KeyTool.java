@@ -273,14 +273,14 @@ public class KeyTool {
         int ret = SKFAPI.INSTANCE.SDKEY_CryptInit(hDev.getValue(), key,false, hKey);
         if(ret!=0){
             Log.e("keytool","对称解密初始化失败");
-            return data;
+            return null;
         }
         IntByReference outLen = new IntByReference();
         outLen.setValue(1024);
         ret = SKFAPI.INSTANCE.SDKEY_Decrypt(hKey.getValue(),data,data.length,pbData,outLen);
         if(ret!=0){
             Log.e("keytool","对称解密初始化失败");
-            return data;
+            return null;
         }
         byte[] result = new byte[outLen.getValue()];
         System.arraycopy(pbData,0,result,0,outLen.getValue());
@@ -292,14 +292,14 @@ public class KeyTool {
         int ret = SKFAPI.INSTANCE.SDKEY_CryptInit(hDev.getValue(), key,false, hKey);
         if(ret!=0){
             Log.e("keytool","对称解密初始化失败");
-            return new KmcData(data,data.length);
+            return null;
         }
         IntByReference outLen = new IntByReference();
         outLen.setValue(1024);
         ret = SKFAPI.INSTANCE.SDKEY_Decrypt(hKey.getValue(),data,data.length,pbData,outLen);
         if(ret!=0){
             Log.e("keytool","对称解密初始化失败");
-            return new KmcData(data,data.length);
+            return null;
         }
 
         return new KmcData(pbData,outLen.getValue());
