@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
 import com.ralnenix.db.download.DownloadManager;
 import com.ralnenix.dialog.PictureDialog;
 import com.ralnenix.imcore.Base.BaseChatActivity;
@@ -41,6 +42,8 @@ public class IMImageActivity extends BaseChatActivity {
     private Context mContext;
     private ViewPager imagePager;
     private List<String> imageList = new ArrayList<>();
+    // 会话里每张图片所在的消息，与 imageList 一一对应
+    private List<ChatMessage> imageMessages = new ArrayList<>();
     private String chatMessage;
 
     @Override
@@ -72,12 +75,14 @@ public class IMImageActivity extends BaseChatActivity {
                             position = imageList.size();
                         }
                         imageList.addAll(path);
+                        imageMessages.add(message);
                     }
                 }
             }
         }
         if (position < 0) {
             imageList.clear();
+            imageMessages.clear();
             imageList.add(current);
             position = 0;
         }
@@ -92,7 +97,9 @@ public class IMImageActivity extends BaseChatActivity {
                 dialog.dismiss();
                 if (type == PictureDialog.TYPE_FORWARD) {
                     Intent intent = new Intent(mContext, IMRepeatActivity.class);
-                    intent.putExtra("chatMessage", chatMessage);
+                    // 转发当前这一页的图片所在的消息
+                    intent.putExtra("chatMessage", imageMessages.isEmpty() ? chatMessage
+                            : new Gson().toJson(imageMessages.get(imagePager.getCurrentItem())));
                     new ToolUtil().startActivityUtil(mContext, intent);
                 } else if (type == PictureDialog.TYPE_DOWNLOAD) {
                     saveToAlbum(image);

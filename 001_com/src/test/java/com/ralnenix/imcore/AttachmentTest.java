@@ -3,6 +3,8 @@ package com.ralnenix.imcore;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -15,6 +17,7 @@ import com.lzy.imagepicker.bean.ImageItem;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.InputStream;
@@ -40,16 +43,34 @@ public class AttachmentTest extends MessagingTestBase {
     private IMMessageActivity chat;
 
     @Test
-    public void pictureReachesTheOtherUser() throws Exception {
+    public void picturesReachTheOtherUserAndTheOneShownIsForwarded() throws Exception {
         openChatWithLi();
-        File picture = file("photo.jpg", "picture");
-        chat.findViewById(R.id.chat_image).performClick();
-        ImageItem item = new ImageItem();
-        item.path = picture.getPath();
-        answer(ImagePicker.RESULT_CODE_ITEMS, new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, new ArrayList<>(List.of(item))));
-        JsonObject file = fileOf(received("MSG_DATA_FILE"));
-        assertEquals("photo.jpg", file.get("fileName").getAsString());
-        assertArrayEquals(Files.readAllBytes(picture.toPath()), fetch(file.get("url").getAsString()));
+        for (String name : new String[]{"photo.jpg", "second.jpg"}) {
+            File picture = file(name, "picture " + name);
+            chat.findViewById(R.id.chat_image).performClick();
+            ImageItem item = new ImageItem();
+            item.path = picture.getPath();
+            answer(ImagePicker.RESULT_CODE_ITEMS, new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, new ArrayList<>(List.of(item))));
+            JsonObject file = fileOf(received("MSG_DATA_FILE"));
+            assertEquals(name, file.get("fileName").getAsString());
+            assertArrayEquals(Files.readAllBytes(picture.toPath()), fetch(file.get("url").getAsString()));
+        }
+
+        // the first picture opens; swiped to the second, a long press forwards the second
+        RecyclerView rows = laidOut(chat.findViewById(R.id.message_list));
+        tap(rows.getChildAt(0).findViewById(R.id.chat_image_content));
+        Activity viewer = Robolectric.buildActivity(IMImageActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        ViewPager pager = viewer.findViewById(R.id.image_pager);
+        pager.setCurrentItem(1, false);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                pager.getChildAt(i).performLongClick();
+            }
+        }
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.forward));
+        String forwarded = shadowOf(app).getNextStartedActivity().getStringExtra("chatMessage");
+        assertEquals("second.jpg", fileOf(JsonParser.parseString(forwarded).getAsJsonObject()).get("fileName").getAsString());
     }
 
     @Test
