@@ -9,8 +9,12 @@ import android.view.View;
  */
 public abstract class MeetingAreaBase extends AppTestBase {
 
-    /** Taps the view with the id in the row at the position (0: the row). */
-    static void tapRow(RecyclerView list, int position, int viewId) {
+    /**
+     * Taps the view with the id in the row at the position (0: the row), once the list shows the row
+     * (a tile that shows only a picture has no height until its picture is loaded).
+     */
+    static void tapRow(RecyclerView list, int position, int viewId) throws Exception {
+        waitFor(() -> laidOut(list).findViewHolderForAdapterPosition(position) != null);
         View row = row(list, position);
         tap(viewId == 0 ? row : row.findViewById(viewId));
     }
